@@ -1,0 +1,284 @@
+package com.talmevio.overtimelog;
+
+public final class R {
+
+    public static final class array {
+        public static final int add_info_list_text_auto = 2130968578;
+        public static final int add_info_list_text_manual = 2130968577;
+        public static final int conversion_list_text = 2130968580;
+        public static final int search_text = 2130968579;
+        public static final int update_info = 2130968576;
+    }
+
+    public static final class drawable {
+        public static final int bar = 2130837504;
+        public static final int bg = 2130837505;
+        public static final int icon = 2130837506;
+        public static final int icon_alert = 2130837507;
+        public static final int icon_both = 2130837508;
+        public static final int icon_calendar = 2130837509;
+        public static final int icon_calendar_end = 2130837510;
+        public static final int icon_calendar_start = 2130837511;
+        public static final int icon_conversion = 2130837512;
+        public static final int icon_conversion_setting = 2130837513;
+        public static final int icon_file_csv = 2130837514;
+        public static final int icon_file_pdf = 2130837515;
+        public static final int icon_find = 2130837516;
+        public static final int icon_info = 2130837517;
+        public static final int icon_menu_about = 2130837518;
+        public static final int icon_menu_exit_system = 2130837519;
+        public static final int icon_menu_help = 2130837520;
+        public static final int icon_money = 2130837521;
+        public static final int icon_ot_main = 2130837522;
+        public static final int icon_ot_type = 2130837523;
+        public static final int icon_reason = 2130837524;
+        public static final int icon_remarks = 2130837525;
+        public static final int icon_rest = 2130837526;
+        public static final int icon_statistic = 2130837527;
+        public static final int icon_statistic_current = 2130837528;
+        public static final int icon_time_end = 2130837529;
+        public static final int icon_time_start = 2130837530;
+        public static final int splash = 2130837531;
+        public static final int uppower_splash_landscape = 2130837532;
+        public static final int uppower_splash_portrait = 2130837533;
+    }
+
+    public static final class style {
+        public static final int button_bar = 2131099659;
+        public static final int common_layout_bottom_buttion_style = 2131099657;
+        public static final int common_layout_title_style = 2131099658;
+        public static final int common_layout_width_height_orientation_style_ffh = 2131099654;
+        public static final int common_layout_width_height_orientation_style_ffv = 2131099653;
+        public static final int common_layout_width_height_orientation_style_fwh = 2131099652;
+        public static final int common_layout_width_height_orientation_style_fwv = 2131099651;
+        public static final int common_layout_width_height_orientation_style_wwh = 2131099656;
+        public static final int common_layout_width_height_orientation_style_wwv = 2131099655;
+        public static final int common_layout_width_height_style_ff = 2131099649;
+        public static final int common_layout_width_height_style_fw = 2131099648;
+        public static final int common_layout_width_height_style_ww = 2131099650;
+    }
+
+    public static final class attr {
+        public static final int backgroundColor = 2130771968;
+        public static final int backgroundTransparent = 2130771970;
+        public static final int textColor = 2130771969;
+    }
+
+    public static final class styleable {
+        public static final int[] AdView_attrs = {com.talmevio.overtimelog.R.attr.backgroundColor, com.talmevio.overtimelog.R.attr.textColor, com.talmevio.overtimelog.R.attr.backgroundTransparent};
+        public static final int net_youmi_android_AdView_backgroundColor = 0;
+        public static final int net_youmi_android_AdView_backgroundTransparent = 2;
+        public static final int net_youmi_android_AdView_textColor = 1;
+    }
+
+    public static final class id {
+        public static final int ScrollView = 2131165235;
+        public static final int ad = 2131165184;
+        public static final int auto_complete_reason = 2131165226;
+        public static final int btn_cancel = 2131165201;
+        public static final int btn_confirm = 2131165200;
+        public static final int conversion_2both = 2131165185;
+        public static final int conversion_2m = 2131165192;
+        public static final int conversion_2r = 2131165196;
+        public static final int feedback_age_spinner = 2131165241;
+        public static final int feedback_content = 2131165240;
+        public static final int feedback_gender_spinner = 2131165242;
+        public static final int feedback_submit = 2131165243;
+        public static final int feedback_title = 2131165239;
+        public static final int feedback_umeng_title = 2131165238;
+        public static final int footer_ad = 2131165227;
+        public static final int income_both_holiday_ot = 2131165190;
+        public static final int income_both_normal_ot = 2131165186;
+        public static final int income_both_weekly_ot = 2131165188;
+        public static final int income_holiday_ot = 2131165195;
+        public static final int income_normal_ot = 2131165193;
+        public static final int income_weekly_ot = 2131165194;
+        public static final int list_btn_cancel = 2131165205;
+        public static final int list_btn_confirm = 2131165204;
+        public static final int list_info_title = 2131165206;
+        public static final int list_item_img = 2131165217;
+        public static final int list_item_text_key = 2131165218;
+        public static final int list_item_text_value = 2131165219;
+        public static final int list_title = 2131165203;
+        public static final int manual_add = 2131165220;
+        public static final int ot_both_income = 2131165214;
+        public static final int ot_both_rest = 2131165215;
+        public static final int ot_date = 2131165207;
+        public static final int ot_income = 2131165212;
+        public static final int ot_reason = 2131165209;
+        public static final int ot_remarks = 2131165216;
+        public static final int ot_rest = 2131165213;
+        public static final int ot_time = 2131165210;
+        public static final int ot_time_duration = 2131165211;
+        public static final int ot_type = 2131165208;
+        public static final int radio_group = 2131165221;
+        public static final int rd_holiday_type = 2131165224;
+        public static final int rd_normal_type = 2131165222;
+        public static final int rd_weekly_type = 2131165223;
+        public static final int reason_input = 2131165225;
+        public static final int reason_result_cancel = 2131165229;
+        public static final int reason_result_submit = 2131165228;
+        public static final int remarks_cancel = 2131165232;
+        public static final int remarks_submit = 2131165231;
+        public static final int remarks_text = 2131165230;
+        public static final int rest_both_holiday_ot = 2131165191;
+        public static final int rest_both_normal_ot = 2131165187;
+        public static final int rest_both_weekly_ot = 2131165189;
+        public static final int rest_holiday_ot = 2131165199;
+        public static final int rest_normal_ot = 2131165197;
+        public static final int rest_weekly_ot = 2131165198;
+        public static final int rootId = 2131165236;
+        public static final int splash = 2131165233;
+        public static final int timer_picker = 2131165234;
+        public static final int umengBannerTop = 2131165237;
+        public static final int webview_help = 2131165202;
+    }
+
+    public static final class layout {
+        public static final int ad = 2130903040;
+        public static final int conversion_2both = 2130903041;
+        public static final int conversion_2m = 2130903042;
+        public static final int conversion_2r = 2130903043;
+        public static final int conversion_config = 2130903044;
+        public static final int help = 2130903045;
+        public static final int list = 2130903046;
+        public static final int list_conversion_info = 2130903047;
+        public static final int list_conversion_info_row = 2130903048;
+        public static final int list_conversion_info_table_content = 2130903049;
+        public static final int list_conversion_info_table_title_row = 2130903050;
+        public static final int list_info = 2130903051;
+        public static final int list_info_row = 2130903052;
+        public static final int list_info_table_content = 2130903053;
+        public static final int list_info_table_title_row = 2130903054;
+        public static final int list_row = 2130903055;
+        public static final int main = 2130903056;
+        public static final int ot_type = 2130903057;
+        public static final int reason_result = 2130903058;
+        public static final int remarks = 2130903059;
+        public static final int splash = 2130903060;
+        public static final int time_setting = 2130903061;
+        public static final int umeng_feedback = 2130903062;
+    }
+
+    public static final class string {
+        public static final int add_info_end_date = 2131034130;
+        public static final int add_info_end_time = 2131034128;
+        public static final int add_info_start_date = 2131034129;
+        public static final int add_info_start_time = 2131034127;
+        public static final int add_info_title_auto = 2131034126;
+        public static final int add_info_title_manual = 2131034125;
+        public static final int app_name = 2131034113;
+        public static final int button_add = 2131034206;
+        public static final int button_cancel = 2131034208;
+        public static final int button_cancel_set_holiday = 2131034213;
+        public static final int button_conversion = 2131034209;
+        public static final int button_search = 2131034207;
+        public static final int button_set_holiday = 2131034212;
+        public static final int button_submit = 2131034210;
+        public static final int button_update = 2131034211;
+        public static final int common_day = 2131034219;
+        public static final int common_delete = 2131034216;
+        public static final int common_loading_content = 2131034222;
+        public static final int common_loading_title = 2131034221;
+        public static final int common_month = 2131034218;
+        public static final int common_update = 2131034215;
+        public static final int common_west_cal = 2131034220;
+        public static final int common_year = 2131034217;
+        public static final int conversion_annotation = 2131034180;
+        public static final int conversion_title = 2131034133;
+        public static final int conversion_to_money = 2131034177;
+        public static final int conversion_to_money_and_rest = 2131034179;
+        public static final int conversion_to_rest = 2131034178;
+        public static final int conversion_type_title = 2131034134;
+        public static final int dialog_about = 2131034124;
+        public static final int error_invalidate_num = 2131034214;
+        public static final int hour_str = 2131034226;
+        public static final int income = 2131034187;
+        public static final int list_info_menu_export_csv = 2131034204;
+        public static final int list_info_menu_export_pdf = 2131034205;
+        public static final int list_info_menu_filter = 2131034203;
+        public static final int list_info_ot_both_income = 2131034200;
+        public static final int list_info_ot_both_rest = 2131034201;
+        public static final int list_info_ot_date = 2131034193;
+        public static final int list_info_ot_income = 2131034198;
+        public static final int list_info_ot_reason = 2131034195;
+        public static final int list_info_ot_remarks = 2131034202;
+        public static final int list_info_ot_rest = 2131034199;
+        public static final int list_info_ot_time = 2131034196;
+        public static final int list_info_ot_time_duration = 2131034197;
+        public static final int list_info_ot_type = 2131034194;
+        public static final int list_info_title_all = 2131034190;
+        public static final int list_info_title_conversion = 2131034189;
+        public static final int list_info_title_current = 2131034191;
+        public static final int list_info_title_result = 2131034192;
+        public static final int main_menu_about = 2131034120;
+        public static final int main_menu_auto_add = 2131034114;
+        public static final int main_menu_config_conversion = 2131034118;
+        public static final int main_menu_conversion = 2131034115;
+        public static final int main_menu_feedback = 2131034123;
+        public static final int main_menu_help = 2131034119;
+        public static final int main_menu_holiday = 2131034122;
+        public static final int main_menu_list_current_month = 2131034117;
+        public static final int main_menu_quit = 2131034121;
+        public static final int main_menu_statistic = 2131034116;
+        public static final int main_title = 2131034112;
+        public static final int message_about = 2131034163;
+        public static final int message_add_fail = 2131034151;
+        public static final int message_add_success = 2131034150;
+        public static final int message_common_del_fail = 2131034224;
+        public static final int message_common_del_success = 2131034225;
+        public static final int message_config_both_income_holiday_error = 2131034175;
+        public static final int message_config_both_income_normal_error = 2131034167;
+        public static final int message_config_both_income_weekly_error = 2131034171;
+        public static final int message_config_both_rest_holiday_error = 2131034176;
+        public static final int message_config_both_rest_normal_error = 2131034168;
+        public static final int message_config_both_rest_weekly_error = 2131034172;
+        public static final int message_config_income_holiday_error = 2131034173;
+        public static final int message_config_income_normal_error = 2131034165;
+        public static final int message_config_income_weekly_error = 2131034169;
+        public static final int message_config_rest_holiday_error = 2131034174;
+        public static final int message_config_rest_normal_error = 2131034166;
+        public static final int message_config_rest_weekly_error = 2131034170;
+        public static final int message_conversion_type_error = 2131034156;
+        public static final int message_conversion_update_error = 2131034158;
+        public static final int message_conversion_update_success = 2131034157;
+        public static final int message_cover_add = 2131034155;
+        public static final int message_data_error = 2131034147;
+        public static final int message_delete_confirm = 2131034145;
+        public static final int message_delete_reject = 2131034146;
+        public static final int message_exit = 2131034164;
+        public static final int message_export_csv_fail = 2131034162;
+        public static final int message_export_csv_success = 2131034161;
+        public static final int message_not_enough_sdcard = 2131034160;
+        public static final int message_not_found_sdcard = 2131034159;
+        public static final int message_reason_error = 2131034149;
+        public static final int message_reject_add = 2131034154;
+        public static final int message_time_error = 2131034148;
+        public static final int message_update_fail = 2131034153;
+        public static final int message_update_success = 2131034152;
+        public static final int ot_holiday = 2131034183;
+        public static final int ot_holiday_value = 2131034186;
+        public static final int ot_normal = 2131034181;
+        public static final int ot_normal_value = 2131034184;
+        public static final int ot_type_title = 2131034137;
+        public static final int ot_weekly = 2131034182;
+        public static final int ot_weekly_value = 2131034185;
+        public static final int reason_result_title = 2131034135;
+        public static final int remarks_title = 2131034136;
+        public static final int search_title = 2131034131;
+        public static final int time = 2131034188;
+        public static final int title_add_fail = 2131034142;
+        public static final int title_add_success = 2131034141;
+        public static final int title_common_prompt = 2131034223;
+        public static final int title_input_error = 2131034139;
+        public static final int title_reason_error = 2131034140;
+        public static final int title_time_error = 2131034138;
+        public static final int title_update_fail = 2131034144;
+        public static final int title_update_success = 2131034143;
+        public static final int umeng_button_feedback = 2131034230;
+        public static final int umeng_feedback_title = 2131034228;
+        public static final int umeng_input_hint = 2131034229;
+        public static final int umeng_title = 2131034227;
+        public static final int update_info_title = 2131034132;
+    }
+}

@@ -1,0 +1,21 @@
+package com.talmevio.overtimelog.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that takes no action. The held activity is never used.
+ */
+class AddInfoDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final AddInfoActivity activity;
+
+  AddInfoDialogListener(AddInfoActivity paramAddInfoActivity)
+  {
+    this.activity = paramAddInfoActivity;
+  }
+
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

@@ -1,0 +1,27 @@
+package com.talmevio.overtimelog.activity;
+
+/**
+ * 加班记录保存（工作）线程
+ *
+ */
+class AddInfoSaveWorkerThread extends Thread {
+
+	final AddInfoConfirmDialogListener listener;
+	
+	AddInfoSaveWorkerThread(AddInfoConfirmDialogListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		// The result goes back through sendResultMessage: 6 when saveRecords returns 0, 7
+		// otherwise.
+		int result = listener.activity.saveRecords(listener.activity.dateList, listener.activity.validDates);
+		
+		if (result == 0) {
+			listener.activity.sendResultMessage(6);
+		} else {
+			listener.activity.sendResultMessage(7);
+		}
+	}
+}

@@ -1,0 +1,271 @@
+package com.talmevio.overtimelog.activity;
+
+import android.content.ContentValues;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talmevio.overtimelog.common.CommonUtils;
+
+/**
+ * Save button handler for the conversion settings screen. It reads twelve rate fields, four for
+ * each of three overtime types, and saves the three rows only if every field is valid.
+ */
+class ConversionConfigSaveListener implements View.OnClickListener {
+	final ConversionConfigActivity activity;
+	
+	ConversionConfigSaveListener(ConversionConfigActivity act) {
+		activity = act;
+	}
+	@Override
+	public void onClick(View v) {
+		try {
+        	// n, w and h record whether the normal, weekend and holiday groups passed. Any invalid
+        	// field clears its group's flag, and that blocks every save.
+        	boolean n, w, h;
+        	n = w = h = true;
+        	// id ends as the dialog id of the last invalid field checked, so with several bad
+        	// fields only the final one is reported. Normal uses -1 to -4, weekend -5 to -8 and
+        	// holiday -9 to -12.
+        	int id = 0;
+        	
+        	ContentValues cvN = new ContentValues();
+        	String restHour = this.activity.normalRestPerHourText.getText().toString();
+        	// An empty field is not an error. The stored value is shown back in the box and saved
+        	// again unchanged.
+        	if (CommonUtils.isEmptyString(restHour)) {
+        		// use default value
+            	this.activity.normalRestPerHourText.setText(String.valueOf(
+            			this.activity.normalConfig.getRestPerHour()));
+            	cvN.put("rest_per_hour", 
+            			this.activity.normalConfig.getRestPerHour());
+        	} else {
+        		// Accepts non-negative decimals with at most five fraction digits, such as 0.5, 7
+        		// or 12.25. A leading dot, a sign or a leading zero like 05 is rejected.
+        		if (!restHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        			id = -2;
+        			n = false;
+        		} else {
+            		// Valid input is stored as the entered string, not parsed.
+            		cvN.put("rest_per_hour", restHour);
+        		}
+        	}
+        	String normalHour = this.activity.normalIncomePerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(normalHour)) {
+        		// use default value
+            	this.activity.normalIncomePerHourText.setText(String.valueOf(
+            			this.activity.normalConfig.getIncomePerHour()));
+            	cvN.put("income_per_hour", 
+            			this.activity.normalConfig.getIncomePerHour());
+        	} else {
+        		if (!normalHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        			id = -1;
+        			n = false;
+        		} else {
+            		cvN.put("income_per_hour", normalHour);
+        		}
+        	}
+        	String bothRestHour = this.activity.normalBothRestPerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(bothRestHour)) {
+        		// use default value
+        		this.activity.normalBothRestPerHourText.setText(String.valueOf(
+        				this.activity.normalConfig.getBothRestPerHour()));
+        		cvN.put("both_rest_per_hour", 
+        				this.activity.normalConfig.getBothRestPerHour());
+        	} else {
+        		if (!bothRestHour.matches(
+        				"0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        			id = -4;
+        			n = false;
+        		} else {
+        			cvN.put("both_rest_per_hour", 
+        					bothRestHour);
+        		}
+        	}
+        	String bothNormalHour = this.activity.normalBothIncomePerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(bothNormalHour)) {
+        		// use default value
+            	this.activity.normalBothIncomePerHourText.setText(String.valueOf(
+            			this.activity.normalConfig.getBothIncomePerHour()));
+            	cvN.put("both_income_per_hour", 
+            			this.activity.normalConfig.getBothIncomePerHour());
+        	} else {
+        		if (!bothNormalHour.matches(
+        				"0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        			id = -3;
+        			n = false;
+        		} else {
+        			cvN.put("both_income_per_hour", 
+        					bothNormalHour);
+        		}
+        	}
+        	
+        	// Type tag for this row. W and H below use the same codes OTTypeCheckChangeListener
+        	// assigns.
+        	cvN.put("config_ot_type", 
+        			"N");
+        	
+        	// Weekend group follows the same rules, and a failure clears w.
+        	ContentValues cvW = new ContentValues();
+        	restHour = this.activity.weekendRestPerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(restHour)) {
+        		// use default value
+        		this.activity.weekendRestPerHourText.setText(String.valueOf(
+        				this.activity.weekendConfig.getRestPerHour()));
+        		cvW.put("rest_per_hour", 
+        				this.activity.weekendConfig.getRestPerHour());
+        	} else {
+        		if (!restHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        			id = -6;
+        			w = false;
+        		} else {
+        			cvW.put("rest_per_hour", restHour);
+        		}
+        	}
+        	normalHour = this.activity.weekendIncomePerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(normalHour)) {
+        		// use default value
+            	this.activity.weekendIncomePerHourText.setText(String.valueOf(
+            			this.activity.weekendConfig.getIncomePerHour()));
+            	cvW.put("income_per_hour", 
+            			this.activity.weekendConfig.getIncomePerHour());
+        	} else {
+        		if (!normalHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        			id = -5;
+        			w = false;
+        		} else {
+            		cvW.put("income_per_hour", 
+            				normalHour);
+        		}
+        	}
+        	bothRestHour = this.activity.weekendBothRestPerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(bothRestHour)) {
+        		// use default value
+        		this.activity.weekendBothRestPerHourText.setText(String.valueOf(
+        				this.activity.weekendConfig.getBothRestPerHour()));
+        		cvW.put("both_rest_per_hour", 
+        				this.activity.weekendConfig.getBothRestPerHour());
+        	} else {
+        		if (!bothRestHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        			id = -8;
+        			w = false;
+        		} else {
+        			cvW.put("both_rest_per_hour", 
+        					bothRestHour);
+        		}
+        	}
+        	bothNormalHour = this.activity.weekendBothIncomePerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(bothNormalHour)) {
+        		// use default value
+        		this.activity.weekendBothIncomePerHourText.setText(String.valueOf(
+        				this.activity.weekendConfig.getBothIncomePerHour()));
+        		cvW.put("both_income_per_hour", 
+        				this.activity.weekendConfig.getBothIncomePerHour());
+        	} else {
+        		if (!bothNormalHour.matches(
+        				"0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        			id = -7;
+        			w = false;
+        		} else {
+        			cvW.put("both_income_per_hour", 
+        					bothNormalHour);
+        		}
+        	}
+        	
+        	cvW.put("config_ot_type", 
+        			"W");
+        	
+        	// Holiday group follows the same rules, and a failure clears h.
+        	ContentValues cvH = new ContentValues();
+        	restHour = this.activity.holidayRestPerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(restHour)) {
+        		// use default value
+        		this.activity.holidayRestPerHourText.setText(String.valueOf(
+        				this.activity.holidayConfig.getRestPerHour()));
+        		cvH.put("rest_per_hour", 
+        				this.activity.holidayConfig.getRestPerHour());
+        	} else {
+        		if (!restHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        			id = -10;
+        			h = false;
+        		} else {
+        			cvH.put("rest_per_hour", restHour);
+        		}
+        	}
+        	normalHour = this.activity.holidayIncomePerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(normalHour)) {
+        		// use default value
+        		this.activity.holidayIncomePerHourText.setText(String.valueOf(
+        				this.activity.holidayConfig.getIncomePerHour()));
+        		cvH.put("income_per_hour", 
+        				this.activity.holidayConfig.getIncomePerHour());
+        	} else {
+        		if (!normalHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        			id = -9;
+        			h = false;
+        		} else {
+        			cvH.put("income_per_hour", 
+        					normalHour);
+        		}
+        	}
+        	bothRestHour = this.activity.holidayBothRestPerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(bothRestHour)) {
+        		// use default value
+        		this.activity.holidayBothRestPerHourText.setText(String.valueOf(
+        				this.activity.holidayConfig.getBothRestPerHour()));
+        		cvH.put("both_rest_per_hour", 
+        				this.activity.holidayConfig.getBothRestPerHour());
+        	} else {
+        		if (!bothRestHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        			id = -12;
+        			h = false;
+        		} else {
+        			cvH.put("both_rest_per_hour", 
+        					bothRestHour);
+        		}
+        	}
+        	bothNormalHour = this.activity.holidayBothIncomePerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(bothNormalHour)) {
+        		// use default value
+        		this.activity.holidayBothIncomePerHourText.setText(String.valueOf(
+        				this.activity.holidayConfig.getBothIncomePerHour()));
+        		cvH.put("both_income_per_hour", 
+        				this.activity.holidayConfig.getBothIncomePerHour());
+        	} else {
+        		if (!bothNormalHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        			id = -11;
+        			h = false;
+        		} else {
+        			cvH.put("both_income_per_hour", 
+        					bothNormalHour);
+        		}
+        	}
+        	
+        	cvH.put("config_ot_type", 
+        			"H");
+        	
+        	// No row is written unless all twelve fields passed, so a partly valid form saves
+        	// nothing.
+        	if (n && w && h) {
+	        	this.activity.configDao.updateConfig(cvN);        	
+	        	this.activity.configDao.updateConfig(cvW);
+	        	this.activity.configDao.updateConfig(cvH);
+	        	Toast.makeText(this.activity, 
+	        			2131034157, 
+	        			Toast.LENGTH_LONG).show();
+        	} else {
+        		// id holds the dialog of the last invalid field
+        		activity.showDialog(id);
+        	}
+        	
+        } catch (Exception e) {
+        	// Any exception, whether from reading fields or from the updates, ends in this toast
+        	// instead of propagating.
+        	Toast.makeText(this.activity,
+        			2131034158,
+        			Toast.LENGTH_LONG).show();
+        }
+		// Runs on every path: after saving, after a validation dialog and after an exception.
+		activity.refreshConfig();
+	}
+
+}

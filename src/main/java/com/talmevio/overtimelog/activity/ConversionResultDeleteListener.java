@@ -1,0 +1,27 @@
+package com.talmevio.overtimelog.activity;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class ConversionResultDeleteListener implements 
+		DialogInterface.OnClickListener {
+	final ConversionResultActivity activity;
+	
+	ConversionResultDeleteListener(ConversionResultActivity act) {
+		activity = act;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Only a 0 from deleteLog refreshes the list. Any other value shows the other toast.
+		if (this.activity.otLogDao.deleteLog(this.activity.selectedInfo.getLogId()) == 0) {
+			this.activity.refreshList();
+			Toast.makeText(this.activity, 
+					2131034225, 
+					Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(this.activity, 
+					2131034224, 
+					Toast.LENGTH_LONG).show();
+		}
+	}
+}

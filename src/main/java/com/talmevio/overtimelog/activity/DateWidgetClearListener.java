@@ -1,0 +1,25 @@
+package com.talmevio.overtimelog.activity;
+
+import android.view.View;
+
+class DateWidgetClearListener implements View.OnClickListener {
+	final DateWidget widget;
+	
+	DateWidgetClearListener(DateWidget w) {
+		widget = w;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Same string as the confirm button, but passed to onClear, and then the calendar is
+		// redrawn.
+		StringBuilder dateSelect = new StringBuilder();
+        dateSelect.append(this.widget.selectedYear)
+        	.append("-")
+        	.append(this.widget.selectedMonth + 1)
+        	.append("-")
+        	.append(this.widget.selectedDay);
+        this.widget.dateCallback.onClear(dateSelect.toString());
+        this.widget.refreshCalendar();
+	}
+}

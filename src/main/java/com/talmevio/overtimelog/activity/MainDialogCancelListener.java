@@ -1,0 +1,21 @@
+package com.talmevio.overtimelog.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that takes no action. The held activity is never used.
+ */
+class MainDialogCancelListener
+  implements DialogInterface.OnClickListener
+{
+  final MainActivity activity;
+
+  MainDialogCancelListener(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

@@ -1,0 +1,33 @@
+package com.talmevio.overtimelog.activity;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class ReasonDeleteDialogListener implements
+		DialogInterface.OnClickListener {
+	final ReasonActivity activity;
+	
+	ReasonDeleteDialogListener(ReasonActivity act) {
+		activity = act;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// A 0 result means deleted: the list reloads, reasonAdapter is rebound and the input box
+		// is cleared. -3 opens dialog 1. Any other value shows a toast.
+		int ret = this.activity.reasonDao.deleteReason(this.activity.selectedReason);
+		if (ret == 0) {
+			this.activity.refreshList();
+			this.activity.reasonList.setAdapter(this.activity.reasonAdapter);
+			this.activity.reasonText.setText("");
+		} else if (ret == -3){
+			// the reason is still in use
+			this.activity.showDialog(1);
+		} else {
+			Toast.makeText(this.activity, 
+					this.activity.getString(
+							2131034224), 
+							Toast.LENGTH_LONG).show();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.talmevio.overtimelog.activity;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+/**
+ * 删除确认监听器
+ *
+ */
+class SearchResultDeleteConfirmListener implements DialogInterface.OnClickListener {
+
+	final SearchResultActivity activity;
+	
+	SearchResultDeleteConfirmListener(SearchResultActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The id comes from selectedItem, which the long-click listener sets before the dialog
+		// opens.
+		int code = activity.overtimeStore.deleteRecord(activity.selectedItem.getLogId());
+		
+		// Only a zero code refreshes the list; any other code just shows the other toast.
+		if (code == 0) {
+			activity.refreshList();
+			Toast.makeText(activity, 2131034225, Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(activity, 2131034224, Toast.LENGTH_LONG).show();
+		}
+	}
+}

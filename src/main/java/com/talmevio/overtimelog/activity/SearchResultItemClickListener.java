@@ -1,0 +1,33 @@
+package com.talmevio.overtimelog.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talmevio.overtimelog.model.OtLogInfo;
+
+/**
+ * 查询结果列表项点击监听器
+ *
+ */
+class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
+
+	final SearchResultActivity activity;
+	
+	SearchResultItemClickListener(SearchResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+		
+		// The adapter rows must be OtLogInfo, or this cast throws ClassCastException.
+		OtLogInfo info = (OtLogInfo) arg0.getItemAtPosition(arg2);
+		
+		Intent i = new Intent("overtimelog_activity_update_info");
+		// putExtra only accepts a Serializable or Parcelable object, so OtLogInfo must implement
+		// one.
+		i.putExtra("ot_model", info);
+		activity.startActivity(i);
+	}
+}

@@ -1,0 +1,464 @@
+package com.talmevio.overtimelog.dao;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.talmevio.overtimelog.database.DatabaseManager;
+import com.talmevio.overtimelog.model.OtLogInfo;
+import com.talmevio.overtimelog.common.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Each public method opens the database, closes it in finally, and closes the shared helper, so no
+ * connection outlives a call.
+ */
+public class OvertimeLogDao {
+	private SQLiteDatabase database;
+	
+	private void openDatabase() {
+		database = DatabaseManager
+				.getHelper().getWritableDatabase();
+	}
+	
+	private void closeDatabase() {
+		DatabaseManager
+		.getHelper()
+		.close();
+	}
+	
+	public int deleteById(int logId) {
+		openDatabase();
+		
+		try {
+			database.delete("ot_log_info", "_id=?", new String[] { String.valueOf(logId) });
+		}
+		catch (Exception ex) {
+			Log.e("[OTLog]", ex.getMessage());
+			ex.printStackTrace();
+			
+			return -1;
+		}
+		finally {
+			if (database != null)
+				database.close();
+			
+			closeDatabase();
+		}
+		
+		// Returns 0 even when no row had this id; -1 only on an exception.
+		return 0;
+	}
+	
+	public int saveLog(OtLogInfo logInfo) {
+		openDatabase();
+		
+		ContentValues cs1 = new ContentValues();
+		String reason = logInfo.getReason();
+		
+		cs1.put("reason", reason);
+		
+		Cursor cursor = null;
+		
+		try {
+			database.beginTransaction();
+			
+			long r1 = 0;
+			
+			cursor = database.query("ot_log_reason", null, "reason=?", new String[] {reason}, null, null, null);
+			
+			// Add the reason only when it is not stored yet
+			if (cursor.getCount() == 0) {
+				r1 = database.insert("ot_log_reason", "_id", cs1);
+			}
+			else {
+				// An existing reason is marked with 1 so that the r1 > 0 check below passes. A
+				// failed insert returns -1 and aborts.
+				r1 = 1;
+			}
+			
+			if (r1 > 0) {
+				ContentValues cs = new ContentValues();
+				
+				cs.put("start_time", logInfo.getStartTime());
+				cs.put("end_time", logInfo.getEndTime());
+				cs.put("ot_date", logInfo.getOtDate());
+				cs.put("ot_type", logInfo.getOtType());
+				cs.put("add_type", logInfo.getAddType());
+				cs.put("reason", reason);
+				cs.put("remarks", logInfo.getRemarks());
+				
+				// This only updates rows matching ot_date. If no row has that date, nothing is
+				// written and the method still returns 0.
+				database.update("ot_log_info", cs, "ot_date=?", new String[] { logInfo.getOtDate() });
+				
+				database.setTransactionSuccessful();
+			}
+			else {
+				// The return skips setTransactionSuccessful, so the finally block's endTransaction
+				// rolls back.
+				return -1;
+			}
+		}
+		catch (Exception ex) {
+			Log.e("[OTLog]", ex.getMessage());
+			ex.printStackTrace();
+			
+			return -1;
+		}
+		finally {
+			database.endTransaction();
+			
+			if (cursor != null && cursor.isClosed() == false)
+				cursor.close();
+			
+			if (database != null)
+				database.close();
+			
+			closeDatabase();
+		}
+		
+		return 0;
+	}
+	
+	public int saveLogs(List<OtLogInfo> logInfos, List<String> currentOTDates) {
+		Date tempDate = new Date();
+		List<String> holidays = new HolidayDao().getHolidays();
+		Calendar calendar = Calendar.getInstance();
+		
+		openDatabase();
+		
+		ContentValues cs1 = new ContentValues();
+		// Every row is saved with the first entry's reason. This runs before the try, so an empty
+		// list throws to the caller.
+		String reason = logInfos.get(0).getReason();
+		
+		cs1.put("reason", reason);
+		
+		Cursor cursor = null;
+		
+		try {
+			database.beginTransaction();
+			
+			long r1 = 0;
+			
+			cursor = database.query("ot_log_reason", null, "reason=?", new String[] {reason}, null, null, null);
+			
+			// Add the reason only when it is not stored yet
+			if (cursor.getCount() == 0) {
+				r1 = database.insert("ot_log_reason", "_id", cs1);
+			}
+			
+			// r1 stays 0 when the reason already exists, so the check is >= 0. Only a failed
+			// insert, which returns -1, aborts.
+			if (r1 >= 0) {
+				ContentValues cs = null;
+				
+				for (OtLogInfo t : logInfos) {
+					cs = new ContentValues();
+					
+					tempDate.setTime(CommonUtils.parseDate(t.getOtDate(), "yyyy-MM-dd").getTime());
+					String t1 = CommonUtils.formatDate(tempDate, "yyyy-MM-dd");
+					
+					calendar.setTime(tempDate);
+					int t2 = calendar.get(Calendar.DAY_OF_WEEK);
+					
+					cs.put("start_time", t.getStartTime());
+					cs.put("end_time", t.getEndTime());
+					cs.put("ot_date", t.getOtDate());
+					
+					// H: holiday, W: weekend (Saturday or Sunday), N: normal day
+					if (holidays.contains(t1) || t1.endsWith("01-01") || t1.endsWith("05-01") || t1.endsWith("10-01")) {
+						cs.put("ot_type", "H");
+					}
+					else {
+						// DAY_OF_WEEK is 7 for Saturday and 1 for Sunday.
+						if (t2 == 7 || t2 == 1) {
+							cs.put("ot_type", "W");
+						}
+						else {
+							cs.put("ot_type", "N");
+						}
+					}
+					
+					cs.put("add_type", t.getAddType());
+					cs.put("reason", reason);
+					cs.put("remarks", t.getRemarks());
+					
+					// currentOTDates decides per row whether an existing row is updated or a new
+					// one is inserted. A date missing from it is inserted even if a row with it
+					// exists.
+					if (currentOTDates.contains(t.getOtDate())) {
+						database.update("ot_log_info", cs, "ot_date=?", new String[] { t.getOtDate() });
+					}
+					else {
+						database.insert("ot_log_info", "_id", cs);
+					}
+				}
+				
+				database.setTransactionSuccessful();
+			}
+			else {
+				// Returning here skips setTransactionSuccessful, so endTransaction in finally
+				// rolls back the whole batch.
+				return -1;
+			}
+		}
+		catch (Exception ex) {
+			Log.e("[OTLog]", ex.getMessage());
+			ex.printStackTrace();
+			
+			return -1;
+		}
+		finally {
+			database.endTransaction();
+			
+			if (cursor != null && cursor.isClosed() == false)
+				cursor.close();
+			
+			if (database != null)
+				database.close();
+			
+			closeDatabase();
+		}
+		
+		return 0;
+	}
+	
+	public OtLogInfo findByDate(String date) {
+		openDatabase();
+		
+		Cursor cursor = null;
+		OtLogInfo result = null;
+		
+		try {
+			cursor = database.query("ot_log_info", null, "ot_date=?", new String[] {date}, null, null, null);
+			
+			// Returns null when no row has this date; with several, only the first is read. logId
+			// is not set here.
+			if (cursor.moveToFirst()) {
+				result = new OtLogInfo();
+				result.setAddType(DatabaseManager.getStringColumn(cursor, "add_type"));
+				result.setEndTime(DatabaseManager.getStringColumn(cursor, "end_time"));
+				result.setOtDate(DatabaseManager.getStringColumn(cursor, "ot_date"));
+				result.setReason(DatabaseManager.getStringColumn(cursor, "reason"));
+				result.setOtType(DatabaseManager.getStringColumn(cursor, "ot_type"));
+				result.setRemarks(DatabaseManager.getStringColumn(cursor, "remarks"));
+				result.setStartTime(DatabaseManager.getStringColumn(cursor, "start_time"));
+			}
+		}
+		catch (Exception ex) {
+			Log.e("[OTLog]", ex.getMessage());
+			ex.printStackTrace();
+			
+			return result;
+		}
+		finally {
+			if (cursor != null && cursor.isClosed() == false)
+				cursor.close();
+			
+			if (database != null)
+				database.close();
+			
+			closeDatabase();
+		}
+		
+		return result;
+	}
+	
+	public ArrayList<OtLogInfo> listLogs(int page, int pageCount) {
+		ArrayList<OtLogInfo> result = new ArrayList<OtLogInfo>();
+		
+		openDatabase();
+		
+		Cursor cursor = null;
+		
+		try {
+			// In the SQLite limit "a,b", a is a row offset and b a row count, so page is an
+			// offset. page=20 and pageCount=10 gives rows 21 to 30.
+			cursor = database.query("ot_log_info", null, null, null, null, null, "ot_date ASC",
+					String.valueOf(page) + "," + String.valueOf(pageCount));
+			
+			// On an empty cursor isAfterLast is already true, so the list stays empty.
+			cursor.moveToFirst();
+			
+			while (!cursor.isAfterLast()) {
+				OtLogInfo log = new OtLogInfo();
+				log.setAddType(DatabaseManager.getStringColumn(cursor, "add_type"));
+				log.setEndTime(DatabaseManager.getStringColumn(cursor, "end_time"));
+				log.setLogId(DatabaseManager.getIntColumn(cursor, "_id"));
+				log.setOtDate(DatabaseManager.getStringColumn(cursor, "ot_date"));
+				log.setReason(DatabaseManager.getStringColumn(cursor, "reason"));
+				log.setOtType(DatabaseManager.getStringColumn(cursor, "ot_type"));
+				log.setRemarks(DatabaseManager.getStringColumn(cursor, "remarks"));
+				log.setStartTime(DatabaseManager.getStringColumn(cursor, "start_time"));
+				
+				result.add(log);
+				cursor.moveToNext();
+			}
+		}
+		catch (Exception ex) {
+			// On error the rows read so far are still returned.
+			Log.e("[OTLog]", ex.getMessage());
+			ex.printStackTrace();
+		}
+		finally {
+			if (cursor != null && cursor.isClosed() == false)
+				cursor.close();
+			
+			if (database != null)
+				database.close();
+			
+			closeDatabase();
+		}
+		
+		return result;
+	}
+	
+	public ArrayList<OtLogInfo> listLogsByMonth(String month, int page, int pageCount) {
+		ArrayList<OtLogInfo> result = new ArrayList<OtLogInfo>();
+		
+		openDatabase();
+		
+		Cursor cursor = null;
+		
+		try {
+			// "2012-03" becomes "2012-03-%", which matches "2012-03-15". All matching rows are
+			// returned, without a limit.
+			cursor = database.query("ot_log_info", null, "ot_date like ?", new String[] {month + "-%"}, null, null,
+					"ot_date ASC");
+			
+			cursor.moveToFirst();
+			
+			while (!cursor.isAfterLast()) {
+				OtLogInfo log = new OtLogInfo();
+				log.setAddType(DatabaseManager.getStringColumn(cursor, "add_type"));
+				log.setEndTime(DatabaseManager.getStringColumn(cursor, "end_time"));
+				log.setLogId(DatabaseManager.getIntColumn(cursor, "_id"));
+				log.setOtDate(DatabaseManager.getStringColumn(cursor, "ot_date"));
+				log.setReason(DatabaseManager.getStringColumn(cursor, "reason"));
+				log.setOtType(DatabaseManager.getStringColumn(cursor, "ot_type"));
+				log.setRemarks(DatabaseManager.getStringColumn(cursor, "remarks"));
+				log.setStartTime(DatabaseManager.getStringColumn(cursor, "start_time"));
+				
+				result.add(log);
+				cursor.moveToNext();
+			}
+		}
+		catch (Exception ex) {
+			Log.e("[OTLog]", ex.getMessage());
+			ex.printStackTrace();
+		}
+		finally {
+			if (cursor != null && cursor.isClosed() == false)
+				cursor.close();
+			
+			if (database != null)
+				database.close();
+			
+			closeDatabase();
+		}
+		
+		return result;
+	}
+	
+	public ArrayList<OtLogInfo> listLogsByDateRange(String month1, String month2, int page, int pageCount) {
+		ArrayList<OtLogInfo> result = new ArrayList<OtLogInfo>();
+		
+		openDatabase();
+		
+		Cursor cursor = null;
+		
+		try {
+			// between is inclusive on both ends and compares strings. It orders dates correctly
+			// only when both bounds and ot_date use "yyyy-MM-dd".
+			cursor = database.query("ot_log_info", null, "ot_date between ? and ?",
+					new String[] {month1, month2}, null, null, "ot_date ASC", String.valueOf(page) + "," + String.valueOf(pageCount));
+			
+			cursor.moveToFirst();
+			
+			while (!cursor.isAfterLast()) {
+				OtLogInfo log = new OtLogInfo();
+				log.setAddType(DatabaseManager.getStringColumn(cursor, "add_type"));
+				log.setEndTime(DatabaseManager.getStringColumn(cursor, "end_time"));
+				log.setLogId(DatabaseManager.getIntColumn(cursor, "_id"));
+				log.setOtDate(DatabaseManager.getStringColumn(cursor, "ot_date"));
+				log.setReason(DatabaseManager.getStringColumn(cursor, "reason"));
+				log.setOtType(DatabaseManager.getStringColumn(cursor, "ot_type"));
+				log.setRemarks(DatabaseManager.getStringColumn(cursor, "remarks"));
+				log.setStartTime(DatabaseManager.getStringColumn(cursor, "start_time"));
+				
+				result.add(log);
+				cursor.moveToNext();
+			}
+		}
+		catch (Exception ex) {
+			Log.e("[OTLog]", ex.getMessage());
+			ex.printStackTrace();
+		}
+		finally {
+			if (cursor != null && cursor.isClosed() == false)
+				cursor.close();
+			
+			if (database != null)
+				database.close();
+			
+			closeDatabase();
+		}
+		
+		return result;
+	}
+	
+	public ArrayList<OtLogInfo> searchLogs(String startDate, String endDate, String reason, String remarks, int page, int pageCount) {
+		ArrayList<OtLogInfo> result = new ArrayList<OtLogInfo>();
+		
+		openDatabase();
+		
+		Cursor cursor = null;
+		
+		try {
+			// An empty reason or remarks becomes "%%" and matches any non-null value. Rows whose
+			// remarks or reason is NULL never match a like test.
+			cursor = database.query("ot_log_info", null, "ot_date between ? and ? and reason like ? and remarks like ?",
+					new String[] {startDate, endDate, "%" + reason + "%", "%" + remarks + "%"},
+					null, null, "ot_date ASC", String.valueOf(page) + "," + String.valueOf(pageCount));
+			
+			cursor.moveToFirst();
+			
+			while (!cursor.isAfterLast()) {
+				OtLogInfo log = new OtLogInfo();
+				log.setAddType(DatabaseManager.getStringColumn(cursor, "add_type"));
+				log.setEndTime(DatabaseManager.getStringColumn(cursor, "end_time"));
+				log.setLogId(DatabaseManager.getIntColumn(cursor, "_id"));
+				log.setOtDate(DatabaseManager.getStringColumn(cursor, "ot_date"));
+				log.setReason(DatabaseManager.getStringColumn(cursor, "reason"));
+				log.setOtType(DatabaseManager.getStringColumn(cursor, "ot_type"));
+				log.setRemarks(DatabaseManager.getStringColumn(cursor, "remarks"));
+				log.setStartTime(DatabaseManager.getStringColumn(cursor, "start_time"));
+				
+				result.add(log);
+				cursor.moveToNext();
+			}
+		}
+		catch (Exception ex) {
+			Log.e("[OTLog]", ex.getMessage());
+			ex.printStackTrace();
+		}
+		finally {
+			if (cursor != null && cursor.isClosed() == false)
+				cursor.close();
+			
+			if (database != null)
+				database.close();
+			
+			closeDatabase();
+		}
+		
+		return result;
+	}
+}
