@@ -204,7 +204,7 @@ public class AddInfoActivity extends ListActivity {
 	 * Builds one record per date, each with the same times, reason and remarks. The overwritable
 	 * dates are passed through to saveLogs unchanged.
 	 */
-	private int saveRecords(List dateList, List ignorename) {
+	int saveRecords(List dateList, List ignorename) {
 		List records = new ArrayList();
 		for (Iterator iterator = dateList.iterator(); iterator.hasNext();) {
 			String date = (String) iterator.next();
@@ -237,7 +237,7 @@ public class AddInfoActivity extends ListActivity {
 	/**
 	 * Posts the outcome code to the handler; the same codes serve as dialog ids in onCreateDialog.
 	 */
-	private void sendResultMessage(int what) {
+	void sendResultMessage(int what) {
 		Message msg = Message.obtain();
 		msg.what = what;
 		handler.sendMessage(msg);

@@ -28,24 +28,24 @@ public class ConversionConfigActivity extends TabActivity {
 	private Button saveButton;
 	private Button cancelButton;
 
-	EditText normalRateEdit;
-	EditText weekendRateEdit;
-	EditText holidayRateEdit;
-	EditText normalHoursEdit;
-	EditText weekendHoursEdit;
-	EditText holidayHoursEdit;
-	EditText normalMinEdit;
-	EditText normalMaxEdit;
-	EditText normalStepEdit;
-	EditText weekendMinEdit;
-	EditText weekendMaxEdit;
-	EditText holidayMinEdit;
+	EditText normalIncomePerHourText;
+	EditText weekendIncomePerHourText;
+	EditText holidayIncomePerHourText;
+	EditText normalRestPerHourText;
+	EditText weekendRestPerHourText;
+	EditText holidayRestPerHourText;
+	EditText normalBothIncomePerHourText;
+	EditText weekendBothIncomePerHourText;
+	EditText holidayBothIncomePerHourText;
+	EditText normalBothRestPerHourText;
+	EditText weekendBothRestPerHourText;
+	EditText holidayBothRestPerHourText;
 
 	ConfigDao configStore = new ConfigDao();
 
-	OtConfig normalRate;
-	OtConfig weekendRate;
-	OtConfig holidayRate;
+	OtConfig normalConfig;
+	OtConfig weekendConfig;
+	OtConfig holidayConfig;
 
 	/**
 	 * load config data
@@ -53,9 +53,9 @@ public class ConversionConfigActivity extends TabActivity {
 	final void loadRates() {
 		// "N", "W" and "H" select the normal, weekend and holiday rows. Each row must exist,
 		// because initTabs reads all three without a null check.
-		normalRate = configStore.findByType("N");
-		weekendRate = configStore.findByType("W");
-		holidayRate = configStore.findByType("H");
+		normalConfig = configStore.findByType("N");
+		weekendConfig = configStore.findByType("W");
+		holidayConfig = configStore.findByType("H");
 	}
 
 	/**
@@ -103,36 +103,36 @@ public class ConversionConfigActivity extends TabActivity {
 						.setContent(R.id.conversion_config_tab3));
 
 		// tab 1 edittext
-		normalRateEdit = (EditText) (findViewById(R.id.conversion_normal_rate));
-		normalRateEdit.setText("abc");
-		weekendRateEdit = (EditText) (findViewById(R.id.conversion_weekend_rate));
-		weekendRateEdit.setText("abc");
-		holidayRateEdit = (EditText) (findViewById(R.id.conversion_holiday_rate));
-		holidayRateEdit.setText("abc");
+		normalIncomePerHourText = (EditText) (findViewById(R.id.conversion_normal_rate));
+		normalIncomePerHourText.setText("abc");
+		weekendIncomePerHourText = (EditText) (findViewById(R.id.conversion_weekend_rate));
+		weekendIncomePerHourText.setText("abc");
+		holidayIncomePerHourText = (EditText) (findViewById(R.id.conversion_holiday_rate));
+		holidayIncomePerHourText.setText("abc");
 
 		// tab 2 edittext
-		normalHoursEdit = (EditText) findViewById(R.id.conversion_normal_hour);
-		weekendHoursEdit = (EditText) findViewById(R.id.conversion_weekend_hour);
-		holidayHoursEdit = (EditText) findViewById(R.id.conversion_holiday_hour);
+		normalRestPerHourText = (EditText) findViewById(R.id.conversion_normal_hour);
+		weekendRestPerHourText = (EditText) findViewById(R.id.conversion_weekend_hour);
+		holidayRestPerHourText = (EditText) findViewById(R.id.conversion_holiday_hour);
 
-		normalMinEdit = (EditText) findViewById(R.id.conversion_normal_hours_from);
-		normalMaxEdit = (EditText) findViewById(R.id.conversion_normal_hours_to);
-		normalStepEdit = (EditText) findViewById(R.id.conversion_normal_hours_step);
+		normalBothIncomePerHourText = (EditText) findViewById(R.id.conversion_normal_hours_from);
+		weekendBothIncomePerHourText = (EditText) findViewById(R.id.conversion_normal_hours_to);
+		holidayBothIncomePerHourText = (EditText) findViewById(R.id.conversion_normal_hours_step);
 
-		weekendMinEdit = (EditText) findViewById(R.id.conversion_weekend_hours_from);
-		weekendMaxEdit = (EditText) findViewById(R.id.conversion_weekend_hours_to);
+		normalBothRestPerHourText = (EditText) findViewById(R.id.conversion_weekend_hours_from);
+		weekendBothRestPerHourText = (EditText) findViewById(R.id.conversion_weekend_hours_to);
 
-		holidayMinEdit = (EditText) findViewById(R.id.conversion_holiday_hours_from);
+		holidayBothRestPerHourText = (EditText) findViewById(R.id.conversion_holiday_hours_from);
 
 		// conversion rates
 		loadRates();
-		// These fields show the rates as they were stored when the screen opened, because
-		// loadRates runs only from initTabs.
-		normalRateEdit.setText(String.valueOf(normalRate.getIncomePerHour()));
-		weekendRateEdit
-				.setText(String.valueOf(weekendRate.getIncomePerHour()));
-		holidayRateEdit
-				.setText(String.valueOf(holidayRate.getIncomePerHour()));
+		// These fields show the rates as they were stored when the screen opened; loadRates runs
+		// again after each save, but only the tab change listener refills the fields.
+		normalIncomePerHourText.setText(String.valueOf(normalConfig.getIncomePerHour()));
+		weekendIncomePerHourText
+				.setText(String.valueOf(weekendConfig.getIncomePerHour()));
+		holidayIncomePerHourText
+				.setText(String.valueOf(holidayConfig.getIncomePerHour()));
 		// The listener gets this activity so it can reach the edit fields above.
 		tabHost.setOnTabChangedListener(new ConversionConfigTabChangeListener(
 				this));
@@ -289,18 +289,16 @@ public class ConversionConfigActivity extends TabActivity {
 							new ConversionConfigInfoDialogListener(this), null);
 			break;
 		case -11:
-			// -11 reports a successful save.
 			dialog = CommonUtils.createDialog(this, getResources().getString(
 					R.string.common_info_title), getResources().getString(
-					R.string.common_config_saved_info),
+					2131034175),
 					android.R.drawable.ic_dialog_alert,
 					new ConversionConfigOkListener(this), null);
 			break;
 		case -12:
-			// -12 reports a failed save.
 			dialog = CommonUtils.createDialog(this, getResources().getString(
 					R.string.common_info_title), getResources().getString(
-					R.string.common_config_saved_error),
+					2131034176),
 					android.R.drawable.ic_dialog_alert,
 					new ConversionConfigCancelListener(this), null);
 			break;

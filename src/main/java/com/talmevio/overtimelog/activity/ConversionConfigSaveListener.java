@@ -246,9 +246,9 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         	// No row is written unless all twelve fields passed, so a partly valid form saves
         	// nothing.
         	if (n && w && h) {
-	        	this.activity.configDao.updateConfig(cvN);        	
-	        	this.activity.configDao.updateConfig(cvW);
-	        	this.activity.configDao.updateConfig(cvH);
+	        	this.activity.configStore.update(cvN);        	
+	        	this.activity.configStore.update(cvW);
+	        	this.activity.configStore.update(cvH);
 	        	Toast.makeText(this.activity, 
 	        			2131034157, 
 	        			Toast.LENGTH_LONG).show();
@@ -265,7 +265,7 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         			Toast.LENGTH_LONG).show();
         }
 		// Runs on every path: after saving, after a validation dialog and after an exception.
-		activity.refreshConfig();
+		activity.loadRates();
 	}
 
 }

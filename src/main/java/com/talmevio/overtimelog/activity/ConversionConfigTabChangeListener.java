@@ -16,23 +16,23 @@ class ConversionConfigTabChangeListener implements TabHost.OnTabChangeListener {
 	
 	@Override
 	public void onTabChanged(String tabId) {
-		// Each time a tab is shown, its fields are refilled from firstRate, secondRate and
-		// thirdRate. This overwrites any text typed there earlier.
+		// Each time a tab is shown, its fields are refilled from normalConfig, weekendConfig and
+		// holidayConfig. This overwrites any text typed there earlier.
 		if ("conversion_2money".equals(tabId)) {
-			activity.moneyFirstText.setText(String.valueOf(activity.firstRate.getMoneyRate()));
-			activity.moneySecondText.setText(String.valueOf(activity.secondRate.getMoneyRate()));
-			activity.moneyThirdText.setText(String.valueOf(activity.thirdRate.getMoneyRate()));
+			activity.normalIncomePerHourText.setText(String.valueOf(activity.normalConfig.getIncomePerHour()));
+			activity.weekendIncomePerHourText.setText(String.valueOf(activity.weekendConfig.getIncomePerHour()));
+			activity.holidayIncomePerHourText.setText(String.valueOf(activity.holidayConfig.getIncomePerHour()));
 		} else if ("conversion_2resh".equals(tabId)) {
-			activity.reshFirstText.setText(String.valueOf(activity.firstRate.getReshRate()));
-			activity.reshSecondText.setText(String.valueOf(activity.secondRate.getReshRate()));
-			activity.reshThirdText.setText(String.valueOf(activity.thirdRate.getReshRate()));
+			activity.normalRestPerHourText.setText(String.valueOf(activity.normalConfig.getRestPerHour()));
+			activity.weekendRestPerHourText.setText(String.valueOf(activity.weekendConfig.getRestPerHour()));
+			activity.holidayRestPerHourText.setText(String.valueOf(activity.holidayConfig.getRestPerHour()));
 		} else if ("conversion_2both".equals(tabId)) {
-			activity.bothMoneyFirst.setText(String.valueOf(activity.firstRate.getBothMoneyRate()));
-			activity.bothMoneySecond.setText(String.valueOf(activity.secondRate.getBothMoneyRate()));
-			activity.bothMoneyThird.setText(String.valueOf(activity.thirdRate.getBothMoneyRate()));
-			activity.bothReshFirst.setText(String.valueOf(activity.firstRate.getBothReshRate()));
-			activity.bothReshSecond.setText(String.valueOf(activity.secondRate.getBothReshRate()));
-			activity.bothReshThird.setText(String.valueOf(activity.thirdRate.getBothReshRate()));
+			activity.normalBothIncomePerHourText.setText(String.valueOf(activity.normalConfig.getBothIncomePerHour()));
+			activity.weekendBothIncomePerHourText.setText(String.valueOf(activity.weekendConfig.getBothIncomePerHour()));
+			activity.holidayBothIncomePerHourText.setText(String.valueOf(activity.holidayConfig.getBothIncomePerHour()));
+			activity.normalBothRestPerHourText.setText(String.valueOf(activity.normalConfig.getBothRestPerHour()));
+			activity.weekendBothRestPerHourText.setText(String.valueOf(activity.weekendConfig.getBothRestPerHour()));
+			activity.holidayBothRestPerHourText.setText(String.valueOf(activity.holidayConfig.getBothRestPerHour()));
 		}
 	}
 }

@@ -39,6 +39,10 @@ public class ConversionResultActivity extends ListActivity {
 
 	int pageOffset = 0;
 
+	// Set by ConversionResultScrollListener: the last visible row and the last loaded row.
+	int lastVisibleIndex;
+	int lastItemIndex;
+
 	OtLogInfo selectedRecord;
 	String startDate;
 	String endDate;

@@ -12,9 +12,9 @@ class ConversionResultDeleteListener implements
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Only a 0 from deleteLog refreshes the list. Any other value shows the other toast.
-		if (this.activity.otLogDao.deleteLog(this.activity.selectedInfo.getLogId()) == 0) {
-			this.activity.refreshList();
+		// Only a 0 from deleteById refreshes the list. Any other value shows the other toast.
+		if (this.activity.recordDao.deleteById(this.activity.selectedRecord.getLogId()) == 0) {
+			this.activity.loadRecords();
 			Toast.makeText(this.activity, 
 					2131034225, 
 					Toast.LENGTH_LONG).show();

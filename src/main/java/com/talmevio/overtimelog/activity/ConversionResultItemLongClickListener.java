@@ -17,9 +17,9 @@ class ConversionResultItemLongClickListener implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
-		// selectedInfo must be set before dialog 0 opens, because ConversionResultDeleteListener
+		// selectedRecord must be set before dialog 0 opens, because ConversionResultDeleteListener
 		// reads it.
-		this.activity.selectedInfo = (OtLogInfo) adapterView.getItemAtPosition(position);
+		this.activity.selectedRecord = (OtLogInfo) adapterView.getItemAtPosition(position);
 		this.activity.showDialog(0);
 		// Returning true consumes the long press.
 		return true;

@@ -32,20 +32,20 @@ class ConversionResultScrollListener implements AbsListView.OnScrollListener {
 		// load the next page once the list has stopped at its last item
 		if (this.activity.lastVisibleIndex == this.activity.lastItemIndex
 				&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			// The next page starts after the last loaded row. With 10 loaded, findLogs gets 10 and
-			// 19 plus the fromDate and toDate range.
+			// The next page starts after the last loaded row. With 10 loaded, listLogsByDateRange
+			// gets offset 10 and count 10 plus the startDate and endDate range.
 			firstRow = this.activity.lastItemIndex + 1;
 			loadCount = 10;
 			list = new ArrayList<OtLogInfo>();
 
 			try {
-				list = this.activity.otLogDao.findLogs(this.activity.fromDate,
-						this.activity.toDate, firstRow,
-						firstRow + loadCount - 1);
+				list = this.activity.recordDao.listLogsByDateRange(this.activity.startDate,
+						this.activity.endDate, firstRow,
+						loadCount);
 				// An empty page leaves the list and adapter untouched. Errors are only logged.
 				if (list.size() > 0) {
-					this.activity.infoList.addAll(list);
-					this.activity.listAdapter.notifyDataSetChanged();
+					this.activity.records.addAll(list);
+					this.activity.adapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

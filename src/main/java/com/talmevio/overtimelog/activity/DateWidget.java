@@ -56,6 +56,8 @@ public class DateWidget extends Activity {
 
 	HolidayDao holidayStore = new HolidayDao();
 
+	DateWidgetDateCallback dateCallback = new DateWidgetHolidayCallback(this);
+
 	private DateWidgetCellListener selectionListener = new DateWidgetCellSelectListener(
 			this);
 

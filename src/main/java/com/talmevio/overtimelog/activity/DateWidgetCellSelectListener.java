@@ -11,8 +11,8 @@ class DateWidgetCellSelectListener implements DateWidgetCellListener {
 		// Copies the millis value, so selectedCalendar never shares the cell's Calendar object.
 		this.widget.selectedCalendar.setTimeInMillis(cell.getDate().getTimeInMillis());
         cell.setSelected(true);
-        this.widget.refreshCalendar();
-        this.widget.refreshControls();
+        this.widget.refreshDayCells();
+        this.widget.updateLabels();
 	}
 
 }

@@ -14,12 +14,12 @@ class DateWidgetClearListener implements View.OnClickListener {
 		// Same string as the confirm button, but passed to onClear, and then the calendar is
 		// redrawn.
 		StringBuilder dateSelect = new StringBuilder();
-        dateSelect.append(this.widget.selectedYear)
+        dateSelect.append(this.widget.year)
         	.append("-")
-        	.append(this.widget.selectedMonth + 1)
+        	.append(this.widget.month + 1)
         	.append("-")
-        	.append(this.widget.selectedDay);
+        	.append(this.widget.day);
         this.widget.dateCallback.onClear(dateSelect.toString());
-        this.widget.refreshCalendar();
+        this.widget.refreshDayCells();
 	}
 }

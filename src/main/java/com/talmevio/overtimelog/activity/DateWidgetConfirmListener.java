@@ -13,13 +13,13 @@ class DateWidgetConfirmListener implements View.OnClickListener {
 		// Year-month-day with no zero padding. selectedMonth is treated as zero-based, so 0 is
 		// written as 1.
 		StringBuilder dateSelect = new StringBuilder();
-        dateSelect.append(this.widget.selectedYear)
+        dateSelect.append(this.widget.year)
         	.append("-")
-        	.append(this.widget.selectedMonth + 1)
+        	.append(this.widget.month + 1)
         	.append("-")
-        	.append(this.widget.selectedDay);
+        	.append(this.widget.day);
         // The callback gets the string before the calendar is redrawn.
         this.widget.dateCallback.onConfirm(dateSelect.toString());
-        this.widget.refreshCalendar();
+        this.widget.refreshDayCells();
 	}
 }

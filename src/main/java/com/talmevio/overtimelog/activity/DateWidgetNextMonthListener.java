@@ -2,8 +2,10 @@ package com.talmevio.overtimelog.activity;
 
 import android.view.View;
 
-import java.util.Calendar;
-
+/**
+ * Next-month button. It only delegates to widget.nextMonth, which also sets the title to the
+ * month that the grid shows.
+ */
 class DateWidgetNextMonthListener implements View.OnClickListener {
 	final DateWidget widget;
 	
@@ -12,14 +14,6 @@ class DateWidgetNextMonthListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		this.widget.showNextMonth();
-		// Rebuilds the title from year and month. Calendar.MONTH is zero-based, so +1 turns 0 into
-		// 1.
-		StringBuilder text = new StringBuilder();
-		text.append(this.widget.currentMonth.get(Calendar.YEAR))
-			.append(this.widget.getString(2131034217))
-			.append(this.widget.currentMonth.get(Calendar.MONTH) + 1)
-			.append(this.widget.getString(2131034218));
-		this.widget.titleText.setText(text.toString());	
+		this.widget.nextMonth();
 	}
 }

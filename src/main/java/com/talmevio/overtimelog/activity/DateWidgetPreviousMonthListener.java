@@ -3,7 +3,7 @@ package com.talmevio.overtimelog.activity;
 import android.view.View;
 
 /**
- * Previous-month button. It only delegates to widget.showPreviousMonth.
+ * Previous-month button. It only delegates to widget.previousMonth.
  */
 class DateWidgetPreviousMonthListener implements View.OnClickListener {
 	final DateWidget widget;
@@ -13,6 +13,6 @@ class DateWidgetPreviousMonthListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		this.widget.showPreviousMonth();
+		this.widget.previousMonth();
 	}
 }

@@ -3,7 +3,7 @@ package com.talmevio.overtimelog.activity;
 import android.view.View;
 
 /**
- * Today button. It only delegates to widget.showToday.
+ * Today button. It only delegates to widget.goToToday.
  */
 class DateWidgetTodayListener implements View.OnClickListener {
 	
@@ -14,7 +14,7 @@ class DateWidgetTodayListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		widget.showToday();
+		widget.goToToday();
 	}
 	
 }

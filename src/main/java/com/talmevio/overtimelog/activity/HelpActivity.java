@@ -7,6 +7,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import com.mobclick.android.MobclickAgent;
+import com.talmevio.overtimelog.R;
 
 import java.util.Locale;
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mobclick.android.MobclickAgent;
+import com.talmevio.overtimelog.R;
 import com.talmevio.overtimelog.adapter.SimpleRecordAdapter;
 import com.talmevio.overtimelog.common.CommonUtils;
 import com.talmevio.overtimelog.dao.OvertimeLogDao;
@@ -41,6 +42,10 @@ public class ListInfoActivity extends ListActivity {
 	private ListView listView;
 
 	int offset = 0;
+
+	// Set by ListInfoScrollListener: the last visible row and the last loaded row.
+	int lastVisibleIndex;
+	int lastItemIndex;
 
 	private void initViews() {
 		// Any value other than CURRENT_MONTH, including a missing extra, lists all records.

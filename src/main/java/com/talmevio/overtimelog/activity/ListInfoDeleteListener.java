@@ -11,10 +11,10 @@ class ListInfoDeleteListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Only a 0 from deleteLog refreshes the list. Any other result shows a toast and leaves
+		// Only a 0 from deleteById refreshes the list. Any other result shows a toast and leaves
 		// the list unchanged.
-		if (this.activity.otLogDao.deleteLog(this.activity.selectedInfo.getLogId()) == 0) {
-			this.activity.refreshList();
+		if (this.activity.recordDao.deleteById(this.activity.repository.getLogId()) == 0) {
+			this.activity.loadRecords();
 			Toast.makeText(this.activity, 
 					2131034225, 
 					Toast.LENGTH_LONG).show();

@@ -15,11 +15,11 @@ class ListInfoItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Opens the update screen by action name. The clicked OtLogInfo goes under ot_model and
-        // listScope goes under list_scope.
+        // scope goes under list_scope.
         OtLogInfo otLog = (OtLogInfo)adapterView.getItemAtPosition(position);
         Intent intent = new Intent("overtimelog_activity_update_info");
         intent.putExtra("ot_model", otLog);
-        intent.putExtra("list_scope", this.activity.listScope);
+        intent.putExtra("list_scope", this.activity.scope);
         this.activity.startActivity(intent);
     }
 }

@@ -16,9 +16,9 @@ class ListInfoItemLongClickListener implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
-		// ListInfoDeleteListener reads selectedInfo after dialog 0. Returning true consumes the
+		// ListInfoDeleteListener reads repository after dialog 0. Returning true consumes the
 		// long press.
-		this.activity.selectedInfo = (OtLogInfo) adapterView.getItemAtPosition(position);
+		this.activity.repository = (OtLogInfo) adapterView.getItemAtPosition(position);
 		this.activity.showDialog(0);
 		return true;
 	}

@@ -30,19 +30,19 @@ class ListInfoScrollListener implements AbsListView.OnScrollListener {
         // load the next page once the list has stopped at its last item
         if (this.activity.lastVisibleIndex == this.activity.lastItemIndex
                 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            // Asks for the next ten rows after those already loaded. With 10 shown, findLogs gets
-            // 10 and 19.
+            // Asks for the next ten rows after those already loaded. With 10 shown, listLogs gets
+            // offset 10 and count 10.
             firstRow = this.activity.lastItemIndex+1;
             loadCount = 10;                
             list = new ArrayList<OtLogInfo>();
 
             try {
-                list = this.activity.otLogDao.findLogs(firstRow, firstRow+loadCount-1);
+                list = this.activity.recordDao.listLogs(firstRow, loadCount);
                 // An empty result changes nothing. Exceptions are only logged, so stopping at the
                 // bottom again retries the load.
                 if (list.size() > 0) {
-                    this.activity.infoList.addAll(list);
-                    this.activity.listAdapter.notifyDataSetChanged();
+                    this.activity.records.addAll(list);
+                    this.activity.adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.widget.ImageButton;
 
 import com.mobclick.android.MobclickAgent;
+import com.talmevio.overtimelog.R;
 import com.talmevio.overtimelog.common.CommonUtils;
 
 import net.youmi.android.AdView;

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.mobclick.android.MobclickAgent;
+import com.talmevio.overtimelog.R;
 
 import net.youmi.android.AdView;
 
@@ -25,7 +26,7 @@ public class OTTypeActivity extends Activity {
 	private Button okButton;
 	private Button cancelButton;
 
-	String typeContent;
+	String otType;
 
 	/**
 	 * Initial the radio buttons.
@@ -42,10 +43,13 @@ public class OTTypeActivity extends Activity {
 
 		if ("N".equals(typeExtra)) {
 			normalRadio.setChecked(true);
+			otType = "N";
 		} else if ("W".equals(typeExtra)) {
 			weekRadio.setChecked(true);
+			otType = "W";
 		} else {
 			holidayRadio.setChecked(true);
+			otType = "H";
 		}
 
 		// Attached after the initial check, so the preselection does not fire the listener.

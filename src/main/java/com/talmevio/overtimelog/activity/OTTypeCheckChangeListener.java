@@ -17,7 +17,7 @@ class OTTypeCheckChangeListener implements
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		if (checkedId == this.activity.normalRadio.getId()) {
 			this.activity.otType = "N";
-		} else if (checkedId == this.activity.weekendRadio.getId()) {
+		} else if (checkedId == this.activity.weekRadio.getId()) {
 			this.activity.otType = "W";
 		} else if (checkedId == this.activity.holidayRadio.getId()) {
 			this.activity.otType = "H";

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.mobclick.android.MobclickAgent;
+import com.talmevio.overtimelog.R;
 import com.talmevio.overtimelog.common.CommonUtils;
 import com.talmevio.overtimelog.dao.ReasonDao;
 import com.talmevio.overtimelog.model.OtReason;
@@ -27,6 +28,8 @@ public class ReasonActivity extends ListActivity {
 	AutoCompleteTextView reasonInput;
 	ListView reasonList;
 	String reasonText;
+	// The reason long-pressed in the list, which ReasonDeleteDialogListener deletes.
+	String selectedReason;
 
 	private Button okButton;
 	private Button cancelButton;

@@ -13,13 +13,13 @@ class ReasonDeleteDialogListener implements
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// A 0 result means deleted: the list reloads, reasonAdapter is rebound and the input box
+		// A 0 result means deleted: the list reloads, the new adapter is bound and the input box
 		// is cleared. -3 opens dialog 1. Any other value shows a toast.
 		int ret = this.activity.reasonDao.deleteReason(this.activity.selectedReason);
 		if (ret == 0) {
-			this.activity.refreshList();
-			this.activity.reasonList.setAdapter(this.activity.reasonAdapter);
-			this.activity.reasonText.setText("");
+			this.activity.loadReasons();
+			this.activity.reasonList.setAdapter(this.activity.adapter);
+			this.activity.reasonInput.setText("");
 		} else if (ret == -3){
 			// the reason is still in use
 			this.activity.showDialog(1);

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.mobclick.android.MobclickAgent;
+import com.talmevio.overtimelog.R;
 
 import net.youmi.android.AdView;
 

@@ -13,6 +13,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.mobclick.android.MobclickAgent;
+import com.talmevio.overtimelog.R;
 import com.talmevio.overtimelog.common.CommonUtils;
 
 import java.text.ParseException;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mobclick.android.MobclickAgent;
+import com.talmevio.overtimelog.R;
 import com.talmevio.overtimelog.adapter.RecordListAdapter;
 import com.talmevio.overtimelog.adapter.SimpleRecordAdapter;
 import com.talmevio.overtimelog.common.CommonUtils;
@@ -50,6 +51,10 @@ public class SearchResultActivity extends ListActivity {
 
 	// offset
 	int offset = 0;
+
+	// Set by SearchResultScrollListener: the last visible row and the last loaded row.
+	int lastVisible;
+	int totalCount;
 
 	// current selected item
 	OtLogInfo selectedRecord;

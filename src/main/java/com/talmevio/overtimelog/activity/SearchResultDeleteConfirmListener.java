@@ -17,13 +17,13 @@ class SearchResultDeleteConfirmListener implements DialogInterface.OnClickListen
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The id comes from selectedItem, which the long-click listener sets before the dialog
+		// The id comes from selectedRecord, which the long-click listener sets before the dialog
 		// opens.
-		int code = activity.overtimeStore.deleteRecord(activity.selectedItem.getLogId());
+		int code = activity.dbHelper.deleteById(activity.selectedRecord.getLogId());
 		
 		// Only a zero code refreshes the list; any other code just shows the other toast.
 		if (code == 0) {
-			activity.refreshList();
+			activity.loadResults();
 			Toast.makeText(activity, 2131034225, Toast.LENGTH_LONG).show();
 		} else {
 			Toast.makeText(activity, 2131034224, Toast.LENGTH_LONG).show();

@@ -21,8 +21,8 @@ class SearchResultItemLongClickListener implements AdapterView.OnItemLongClickLi
 	public boolean onItemLongClick(AdapterView arg0, View arg1, int arg2,
 			long arg3) {
 		
-		// Stored before the dialog opens, because the delete confirm handler reads selectedItem.
-		activity.selectedItem = (OtLogInfo) arg0.getItemAtPosition(arg2);
+		// Stored before the dialog opens, because the delete confirm handler reads selectedRecord.
+		activity.selectedRecord = (OtLogInfo) arg0.getItemAtPosition(arg2);
 		activity.showDialog(0);
 		
 		// Returning true consumes the long press, so no normal item click follows.

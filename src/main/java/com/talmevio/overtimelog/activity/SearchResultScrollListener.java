@@ -39,16 +39,16 @@ class SearchResultScrollListener implements AbsListView.OnScrollListener {
 			
 			List<OtLogInfo> tempList = new ArrayList<OtLogInfo>();
 			try {
-				tempList = activity.overtimeStore.queryRecords(activity.listType, activity.startDate, activity.endDate, activity.reason, startIndex, endIndex);
+				tempList = activity.dbHelper.searchLogs(activity.startDate, activity.endDate, activity.reason, activity.remarks, startIndex, endIndex - startIndex + 1);
 				
 				// An empty page adds nothing and leaves the adapters untouched.
 				if (tempList.size() > 0) {
-					activity.resultList.addAll(tempList);
+					activity.results.addAll(tempList);
 					// Only the adapter for the current listMode is told about the appended rows.
-					if ("list_conversion".equals(activity.listMode)) {
+					if ("list_conversion".equals(activity.listType)) {
 						activity.conversionAdapter.notifyDataSetChanged();
 					} else {
-						activity.resultAdapter.notifyDataSetChanged();
+						activity.otAdapter.notifyDataSetChanged();
 					}
 				}
 			} catch (Exception e) {

@@ -22,6 +22,6 @@ class SearchStartDateSetListener implements DatePickerDialog.OnDateSetListener {
 		// 8, day 3 gives "-09-03".
 		activity.startDate = year + "-" + ((monthOfYear + 1) < 10 ? ("0" + (monthOfYear + 1)) : (monthOfYear + 1)) + "-" + (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
 		
-		activity.refreshList();
+		activity.refreshSummary();
 	}
 }

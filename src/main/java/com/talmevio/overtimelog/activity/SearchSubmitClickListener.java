@@ -19,7 +19,7 @@ class SearchSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// An invalid range shows dialog 2 and keeps the screen open with its inputs.
-		if (activity.isValidRange()) {
+		if (activity.isDateRangeValid()) {
 			// The result screen gets each filter as a string extra under these fixed keys.
 			Bundle bundle = new Bundle();
 			bundle.putString("list_type", activity.listType);

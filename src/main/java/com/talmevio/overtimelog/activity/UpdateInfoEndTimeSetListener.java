@@ -20,6 +20,6 @@ class UpdateInfoEndTimeSetListener implements TimePickerDialog.OnTimeSetListener
 		// Hour and minute are zero-padded to two digits, e.g. 9 and 5 give "09:05".
 		activity.endTime = (hourOfDay < 10 ? ("0" + hourOfDay) : hourOfDay) + ":" + (minute < 10 ? ("0" + minute) : minute);
 		
-		activity.refreshList();
+		activity.refreshSummary();
 	}
 }

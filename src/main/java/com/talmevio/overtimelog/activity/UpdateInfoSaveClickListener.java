@@ -19,21 +19,21 @@ class UpdateInfoSaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// An invalid range saves nothing and shows no dialog from here.
-		if (activity.isValidRange()) {
+		if (activity.isTimeRangeValid()) {
 			OtLogInfo info = new OtLogInfo();
-			// logId is carried over so updateRecord works on the existing record.
-			info.setLogId(activity.logId);
-			info.setAddType(activity.addType);
+			// logId is carried over from the existing record; saveLog finds the record by its date.
+			info.setLogId(activity.recordId);
+			info.setAddType(activity.date);
 			info.setStartTime(activity.startTime);
 			info.setEndTime(activity.endTime);
-			info.setOtDate(activity.otDate);
+			info.setOtDate(activity.dateText);
 			info.setOtType(activity.otType);
 			info.setReason(activity.reason);
 			info.setRemarks(activity.remarks);
 			
 			// This update runs synchronously on the UI thread; 0 shows dialog 4, anything else
 			// dialog 5.
-			int code = activity.overtimeStore.updateRecord(info);
+			int code = activity.dbHelper.saveLog(info);
 			if (code == 0) {
 				activity.showDialog(4);
 			} else {

@@ -16,11 +16,11 @@ public class ConfigDao {
 	private SQLiteDatabase database;
 
 	private void openDatabase() {
-		database = DatabaseManager.getInstance().getWritableDatabase();
+		database = DatabaseManager.getHelper().getWritableDatabase();
 	}
 
 	private void closeDatabase() {
-		DatabaseManager.getInstance().close();
+		DatabaseManager.getHelper().close();
 	}
 
 	/**
@@ -38,15 +38,15 @@ public class ConfigDao {
 					null);
 			if (cursor.moveToFirst()) {
 				otConfig = new OtConfig();
-				otConfig.setIncomePerHour(DatabaseManager.getInt(cursor,
+				otConfig.setIncomePerHour(DatabaseManager.getIntColumn(cursor,
 						"income_per_hour"));
-				otConfig.setRestPerHour(DatabaseManager.getInt(cursor,
+				otConfig.setRestPerHour(DatabaseManager.getIntColumn(cursor,
 						"rest_per_hour"));
-				otConfig.setBothIncomePerHour(DatabaseManager.getInt(cursor,
+				otConfig.setBothIncomePerHour(DatabaseManager.getIntColumn(cursor,
 						"both_income_per_hour"));
-				otConfig.setBothRestPerHour(DatabaseManager.getInt(cursor,
+				otConfig.setBothRestPerHour(DatabaseManager.getIntColumn(cursor,
 						"both_rest_per_hour"));
-				otConfig.setConfigOtType(DatabaseManager.getString(cursor,
+				otConfig.setConfigOtType(DatabaseManager.getStringColumn(cursor,
 						"config_ot_type"));
 			}
 

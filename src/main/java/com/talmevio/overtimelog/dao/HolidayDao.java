@@ -17,11 +17,11 @@ public class HolidayDao {
 	private SQLiteDatabase database;
 
 	private void openDatabase() {
-		database = DatabaseManager.getInstance().getWritableDatabase();
+		database = DatabaseManager.getHelper().getWritableDatabase();
 	}
 
 	private void closeDatabase() {
-		DatabaseManager.getInstance().close();
+		DatabaseManager.getHelper().close();
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class HolidayDao {
 			cursor = database.rawQuery("SELECT * FROM ot_log_holiday", null);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				list.add(DatabaseManager.getString(cursor,
+				list.add(DatabaseManager.getStringColumn(cursor,
 						"holiday"));
 				cursor.moveToNext();
 			}

@@ -14,11 +14,11 @@ public class ReasonDao {
 	private SQLiteDatabase database;
 
 	private void openDatabase() {
-		database = DatabaseManager.getInstance().getWritableDatabase();
+		database = DatabaseManager.getHelper().getWritableDatabase();
 	}
 
 	private void closeDatabase() {
-		DatabaseManager.getInstance().close();
+		DatabaseManager.getHelper().close();
 	}
 
 	/**
@@ -65,9 +65,9 @@ public class ReasonDao {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
 				OtReason reason = new OtReason();
-				reason.setReasonId(DatabaseManager.getInt(cursor,
+				reason.setReasonId(DatabaseManager.getIntColumn(cursor,
 						"_id"));
-				reason.setReason(DatabaseManager.getString(cursor,
+				reason.setReason(DatabaseManager.getStringColumn(cursor,
 						"reason"));
 				list.add(reason);
 				cursor.moveToNext();
