@@ -79,8 +79,8 @@ public class AddInfoActivity extends ListActivity {
 	List validDates;
 	List dateList;
 	private Handler handler = new AddInfoHandler(this);
-	private TimePickerDialog.OnTimeSetListener startTimeListener = new AddInfoEndTimeSetListener(this);
-	private TimePickerDialog.OnTimeSetListener endTimeListener = new AddInfoStartTimeSetListener(this);
+	private TimePickerDialog.OnTimeSetListener startTimeListener = new AddInfoStartTimeSetListener(this);
+	private TimePickerDialog.OnTimeSetListener endTimeListener = new AddInfoEndTimeSetListener(this);
 	private DatePickerDialog.OnDateSetListener startDateListener = new AddInfoStartDateSetListener(this);
 	private DatePickerDialog.OnDateSetListener endDateListener = new AddInfoEndDateSetListener(this);
 	

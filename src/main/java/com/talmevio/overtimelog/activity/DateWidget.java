@@ -147,8 +147,8 @@ public class DateWidget extends Activity {
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		arrowRight.setBackgroundResource(android.R.drawable.btn_default_small);
 		arrowLeft.setOnClickListener(new DateWidgetPreviousMonthListener(this));
-		titleButton.setOnClickListener(new DateWidgetNextMonthListener(this));
-		arrowRight.setOnClickListener(new DateWidgetTodayListener(this));
+		titleButton.setOnClickListener(new DateWidgetTodayListener(this));
+		arrowRight.setOnClickListener(new DateWidgetNextMonthListener(this));
 
 		// center horizontally
 		titleContainer.setGravity(Gravity.CENTER_HORIZONTAL);

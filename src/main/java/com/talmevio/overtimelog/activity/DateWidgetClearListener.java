@@ -2,6 +2,8 @@ package com.talmevio.overtimelog.activity;
 
 import android.view.View;
 
+import com.talmevio.overtimelog.common.CommonUtils;
+
 class DateWidgetClearListener implements View.OnClickListener {
 	final DateWidget widget;
 	
@@ -13,13 +15,8 @@ class DateWidgetClearListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Same string as the confirm button, but passed to onClear, and then the calendar is
 		// redrawn.
-		StringBuilder dateSelect = new StringBuilder();
-        dateSelect.append(this.widget.year)
-        	.append("-")
-        	.append(this.widget.month + 1)
-        	.append("-")
-        	.append(this.widget.day);
-        this.widget.dateCallback.onClear(dateSelect.toString());
+		String dateSelect = CommonUtils.formatDate(this.widget.selectedCalendar.getTime(), "yyyy-MM-dd");
+        this.widget.dateCallback.onClear(dateSelect);
         this.widget.refreshDayCells();
 	}
 }

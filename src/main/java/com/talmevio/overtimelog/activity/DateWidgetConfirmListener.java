@@ -2,6 +2,8 @@ package com.talmevio.overtimelog.activity;
 
 import android.view.View;
 
+import com.talmevio.overtimelog.common.CommonUtils;
+
 class DateWidgetConfirmListener implements View.OnClickListener {
 	final DateWidget widget;
 	
@@ -10,16 +12,11 @@ class DateWidgetConfirmListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Year-month-day with no zero padding. selectedMonth is treated as zero-based, so 0 is
-		// written as 1.
-		StringBuilder dateSelect = new StringBuilder();
-        dateSelect.append(this.widget.year)
-        	.append("-")
-        	.append(this.widget.month + 1)
-        	.append("-")
-        	.append(this.widget.day);
+		// The selected day as yyyy-MM-dd, the form that OvertimeLogDao.saveLogs looks holidays
+		// up in.
+		String dateSelect = CommonUtils.formatDate(this.widget.selectedCalendar.getTime(), "yyyy-MM-dd");
         // The callback gets the string before the calendar is redrawn.
-        this.widget.dateCallback.onConfirm(dateSelect.toString());
+        this.widget.dateCallback.onConfirm(dateSelect);
         this.widget.refreshDayCells();
 	}
 }

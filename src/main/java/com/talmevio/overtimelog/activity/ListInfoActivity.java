@@ -76,9 +76,8 @@ public class ListInfoActivity extends ListActivity {
 	final void loadRecords() {
 		if ("CURRENT_MONTH".equals(scope)) {
 			Date now = new Date();
-			// Adds 1900 to the year and 1 to the 0-based month. The month is not zero-padded, so
-			// May gives "-5", not "-05".
-			String spec = (now.getYear() + 1900) + "-" + (now.getMonth() + 1);
+			// yyyy-MM, as the stored dates begin: May gives "-05".
+			String spec = CommonUtils.formatDate(now, "yyyy-MM");
 			// Only the first 50 records, starting at offset 0, are loaded here.
 			records = recordDao.listLogsByMonth(spec, 0,
 					50);

@@ -27,8 +27,10 @@ class ListInfoScrollListener implements AbsListView.OnScrollListener {
         int firstRow = -1;
         int loadCount = -1;
         ArrayList<OtLogInfo> list = null;
-        // load the next page once the list has stopped at its last item
-        if (this.activity.lastVisibleIndex == this.activity.lastItemIndex
+        // load the next page once the list has stopped at its last item; a month's list is
+        // loaded whole, and the pages come from all records
+        if (!"CURRENT_MONTH".equals(this.activity.scope)
+                && this.activity.lastVisibleIndex == this.activity.lastItemIndex
                 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // Asks for the next ten rows after those already loaded. With 10 shown, listLogs gets
             // offset 10 and count 10.

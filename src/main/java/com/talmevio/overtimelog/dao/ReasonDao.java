@@ -22,14 +22,14 @@ public class ReasonDao {
 	}
 
 	/**
-	 * Returns -3 when a row with this reason is found, and nothing is deleted then. Returns -1 on
-	 * exception, and 0 otherwise.
+	 * Returns -3 when a record in ot_log_info still uses this reason, and nothing is deleted then.
+	 * Returns -1 on exception, and 0 otherwise.
 	 */
 	public int deleteReason(String reason) {
 		openDatabase();
 		int ret = 0;
 		try {
-			Cursor cursor = database.query("ot_log_reason", null,
+			Cursor cursor = database.query("ot_log_info", null,
 					"reason=?", new String[] { reason }, null, null, null);
 			if (cursor.getCount() > 0) {
 				ret = -3;
