@@ -26,8 +26,7 @@ public class AddInfoTest {
 		AddInfoActivity add = TestApp.next(main);
 		TestApp.pickTime(add, 0, startHour, 0);
 		TestApp.pickTime(add, 1, endHour, 30);
-		String[] day = date.split("-");
-		TestApp.pickDate(add, 2, Integer.parseInt(day[0]), Integer.parseInt(day[1]), Integer.parseInt(day[2]));
+		TestApp.pickDate(add, 2, date);
 		return add;
 	}
 
@@ -37,10 +36,8 @@ public class AddInfoTest {
 		AddInfoActivity add = TestApp.next(main);
 		TestApp.pickTime(add, 0, 19, 0);
 		TestApp.pickTime(add, 1, 21, 0);
-		String[] start = from.split("-");
-		String[] end = to.split("-");
-		TestApp.pickDate(add, 2, Integer.parseInt(start[0]), Integer.parseInt(start[1]), Integer.parseInt(start[2]));
-		TestApp.pickDate(add, 3, Integer.parseInt(end[0]), Integer.parseInt(end[1]), Integer.parseInt(end[2]));
+		TestApp.pickDate(add, 2, from);
+		TestApp.pickDate(add, 3, to);
 		TestApp.enterReason(add, 4, "月末结账");
 		return add;
 	}
@@ -134,8 +131,8 @@ public class AddInfoTest {
 		TestApp.click(add, R.id.button_start);
 		TestApp.awaitOutcome(add, 9);
 
-		TestApp.pickDate(add, 2, 2026, 12, 16);
-		TestApp.pickDate(add, 3, 2026, 12, 17);
+		TestApp.pickDate(add, 2, "2026-12-16");
+		TestApp.pickDate(add, 3, "2026-12-17");
 		TestApp.click(add, R.id.button_start);
 		assertEquals("已有记录", TestApp.title(TestApp.awaitOutcome(add, 8)));
 		assertNull(records.findByDate("2026-12-17"));

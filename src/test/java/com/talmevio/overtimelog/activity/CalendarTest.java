@@ -135,7 +135,7 @@ public class CalendarTest {
 		AddInfoActivity add = TestApp.next(main);
 		TestApp.pickTime(add, 0, 9, 0);
 		TestApp.pickTime(add, 1, 17, 0);
-		TestApp.pickDate(add, 2, 2026, 10, 8);
+		TestApp.pickDate(add, 2, "2026-10-08");
 		TestApp.enterReason(add, 3, "国庆值班");
 		TestApp.click(add, R.id.button_start);
 		TestApp.awaitOutcome(add, 6);

@@ -115,12 +115,7 @@ public class ConversionTest {
 		setRates("W", 30, 3, 15, 4);
 		setRates("H", 40, 5, 20, 6);
 		TestApp.store("M", "上线", "", "2026-12-16", "2026-12-19", "2027-01-01", "2027-02-01");
-		TestApp.menu(main, 1);
-		ConversionActivity conversion = TestApp.next(main);
-		TestApp.pickDate(conversion, 0, 2026, 12, 1);
-		TestApp.pickDate(conversion, 1, 2027, 1, 1);
-		TestApp.click(conversion, R.id.button_start);
-		ConversionResultActivity result = TestApp.next(conversion);
+		ConversionResultActivity result = TestApp.next(TestApp.convert(main, "2026-12-01", "2027-01-01"));
 
 		assertEquals(3, result.getListView().getCount());
 		String[][] amounts = { { "50.0", "2.5", "25.0", "5.0" }, { "75.0", "7.5", "37.5", "10.0" },
@@ -139,12 +134,7 @@ public class ConversionTest {
 
 	@Test
 	public void conversionRefusesAnEndBeforeTheStart() {
-		MainActivity main = TestApp.start();
-		TestApp.menu(main, 1);
-		ConversionActivity conversion = TestApp.next(main);
-		TestApp.pickDate(conversion, 0, 2026, 12, 10);
-		TestApp.pickDate(conversion, 1, 2026, 12, 9);
-		TestApp.click(conversion, R.id.button_start);
+		ConversionActivity conversion = TestApp.convert(TestApp.start(), "2026-12-10", "2026-12-09");
 		assertEquals("范围错误", TestApp.title(TestApp.shownDialog(conversion)));
 	}
 

@@ -40,13 +40,16 @@ public class SearchExportTest {
 		return TestApp.next(main);
 	}
 
-	private SearchResultActivity search(Activity list, String from, String to, String reason) {
+	private SearchActivity openSearch(Activity list, String from, String to) {
 		TestApp.menu(list, 0);
 		SearchActivity search = TestApp.next(list);
-		String[] start = from.split("-");
-		String[] end = to.split("-");
-		TestApp.pickDate(search, 0, Integer.parseInt(start[0]), Integer.parseInt(start[1]), Integer.parseInt(start[2]));
-		TestApp.pickDate(search, 1, Integer.parseInt(end[0]), Integer.parseInt(end[1]), Integer.parseInt(end[2]));
+		TestApp.pickDate(search, 0, from);
+		TestApp.pickDate(search, 1, to);
+		return search;
+	}
+
+	private SearchResultActivity search(Activity list, String from, String to, String reason) {
+		SearchActivity search = openSearch(list, from, to);
 		TestApp.enterReason(search, 2, reason);
 		TestApp.click(search, R.id.btn_ok);
 		assertTrue(search.isFinishing());
@@ -74,13 +77,7 @@ public class SearchExportTest {
 
 	@Test
 	public void searchFromTheConversionListShowsAmounts() {
-		MainActivity main = startWithRecords();
-		TestApp.menu(main, 1);
-		ConversionActivity conversion = TestApp.next(main);
-		TestApp.pickDate(conversion, 0, 2026, 12, 1);
-		TestApp.pickDate(conversion, 1, 2027, 12, 31);
-		TestApp.click(conversion, R.id.button_start);
-		ConversionResultActivity result = TestApp.next(conversion);
+		ConversionResultActivity result = TestApp.next(TestApp.convert(startWithRecords(), "2026-12-01", "2027-12-31"));
 		assertEquals(3, result.getListView().getCount());
 
 		SearchResultActivity results = search(result, "2026-12-16", "2026-12-17", "");
@@ -90,15 +87,11 @@ public class SearchExportTest {
 
 	@Test
 	public void searchFiltersByRemarksAndRefusesAnEmptyRange() {
-		ListInfoActivity list = openList();
-		TestApp.menu(list, 0);
-		SearchActivity search = TestApp.next(list);
-		TestApp.pickDate(search, 0, 2026, 12, 16);
-		TestApp.pickDate(search, 1, 2026, 12, 16);
+		SearchActivity search = openSearch(openList(), "2026-12-16", "2026-12-16");
 		TestApp.click(search, R.id.btn_ok);
 		assertEquals("范围错误", TestApp.title(TestApp.shownDialog(search)));
 
-		TestApp.pickDate(search, 1, 2027, 12, 31);
+		TestApp.pickDate(search, 1, "2027-12-31");
 		TestApp.enterRemarks(search, 3, "发布");
 		TestApp.click(search, R.id.btn_ok);
 		SearchResultActivity results = TestApp.next(search);

@@ -179,12 +179,23 @@ final class TestApp {
 		yes(dialog);
 	}
 
-	/** Picks a date (month 1 to 12) in the date dialog that tapping a row opens. */
-	static void pickDate(ListActivity activity, int row, int year, int month, int day) {
+	/** Picks a date, given as yyyy-MM-dd, in the date dialog that tapping a row opens. */
+	static void pickDate(ListActivity activity, int row, String date) {
 		clickRow(activity, row);
 		DatePickerDialog dialog = (DatePickerDialog) shownDialog(activity);
-		dialog.updateDate(year, month - 1, day);
+		String[] day = date.split("-");
+		dialog.updateDate(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
 		yes(dialog);
+	}
+
+	/** Opens the conversion from the main menu, picks its date range and presses convert. */
+	static ConversionActivity convert(MainActivity main, String from, String to) {
+		menu(main, 1);
+		ConversionActivity conversion = next(main);
+		pickDate(conversion, 0, from);
+		pickDate(conversion, 1, to);
+		click(conversion, R.id.button_start);
+		return conversion;
 	}
 
 	/** Stores records directly, as saved records already in the database. */
