@@ -13,6 +13,8 @@ import net.youmi.android.AdManager;
 
 public class SplashActivity extends Activity {
     private final int splashDelayMillis = 2000;
+    private final Handler handler = new Handler();
+    private final Runnable redirect = new SplashRedirect(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +37,14 @@ public class SplashActivity extends Activity {
             ImgView.setImageDrawable(getResources().getDrawable(R.drawable.uppower_splash_portrait));
         }
         // The main screen opens after two seconds.
-        new Handler().postDelayed(new SplashRedirect(this), 2000L);
+        handler.postDelayed(redirect, 2000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the delay opens no main screen.
+        handler.removeCallbacks(redirect);
+        super.onDestroy();
     }
 
     @Override

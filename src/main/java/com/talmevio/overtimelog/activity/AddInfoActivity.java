@@ -25,6 +25,7 @@ import com.talmevio.overtimelog.model.OtLogInfo;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -221,15 +222,15 @@ public class AddInfoActivity extends ListActivity {
 	}
 	
 	/**
-	 * Steps in fixed 24-hour increments up to end, exclusive. A start three days before the date
-	 * parsed as end, with the +1 bound, gives four entries.
+	 * Steps one calendar day at a time up to end, exclusive, so a daylight-saving change neither
+	 * repeats nor skips a date. A start three days before the date parsed as end, with the +1
+	 * bound, gives four entries.
 	 */
 	private List buildDateList(long start, long end) {
 		List list = new ArrayList();
-		Date date = new Date();
-		for (long i = start; i < end; i += 24 * 60 * 60 * 1000) {
-			date.setTime(i);
-			list.add(CommonUtils.formatDate(date, "yyyy-MM-dd"));
+		Calendar date = Calendar.getInstance();
+		for (date.setTimeInMillis(start); date.getTimeInMillis() < end; date.add(Calendar.DAY_OF_MONTH, 1)) {
+			list.add(CommonUtils.formatDate(date.getTime(), "yyyy-MM-dd"));
 		}
 		return list;
 	}

@@ -39,9 +39,9 @@ class ConversionConfigSaveListener implements View.OnClickListener {
             	cvN.put("rest_per_hour", 
             			this.activity.normalConfig.getRestPerHour());
         	} else {
-        		// Accepts non-negative decimals with at most five fraction digits, such as 0.5, 7
+        		// Accepts non-negative decimals with at most five fraction digits, such as 0.5, 7, 100
         		// or 12.25. A leading dot, a sign or a leading zero like 05 is rejected.
-        		if (!restHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        		if (!restHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -2;
         			n = false;
         		} else {
@@ -57,7 +57,7 @@ class ConversionConfigSaveListener implements View.OnClickListener {
             	cvN.put("income_per_hour", 
             			this.activity.normalConfig.getIncomePerHour());
         	} else {
-        		if (!normalHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        		if (!normalHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -1;
         			n = false;
         		} else {
@@ -73,7 +73,7 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         				this.activity.normalConfig.getBothRestPerHour());
         	} else {
         		if (!bothRestHour.matches(
-        				"0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        				"0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -4;
         			n = false;
         		} else {
@@ -90,7 +90,7 @@ class ConversionConfigSaveListener implements View.OnClickListener {
             			this.activity.normalConfig.getBothIncomePerHour());
         	} else {
         		if (!bothNormalHour.matches(
-        				"0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        				"0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -3;
         			n = false;
         		} else {
@@ -114,7 +114,7 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         		cvW.put("rest_per_hour", 
         				this.activity.weekendConfig.getRestPerHour());
         	} else {
-        		if (!restHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        		if (!restHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -6;
         			w = false;
         		} else {
@@ -129,7 +129,7 @@ class ConversionConfigSaveListener implements View.OnClickListener {
             	cvW.put("income_per_hour", 
             			this.activity.weekendConfig.getIncomePerHour());
         	} else {
-        		if (!normalHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        		if (!normalHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -5;
         			w = false;
         		} else {
@@ -145,7 +145,7 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         		cvW.put("both_rest_per_hour", 
         				this.activity.weekendConfig.getBothRestPerHour());
         	} else {
-        		if (!bothRestHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        		if (!bothRestHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -8;
         			w = false;
         		} else {
@@ -162,7 +162,7 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         				this.activity.weekendConfig.getBothIncomePerHour());
         	} else {
         		if (!bothNormalHour.matches(
-        				"0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        				"0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -7;
         			w = false;
         		} else {
@@ -184,7 +184,7 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         		cvH.put("rest_per_hour", 
         				this.activity.holidayConfig.getRestPerHour());
         	} else {
-        		if (!restHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        		if (!restHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -10;
         			h = false;
         		} else {
@@ -199,7 +199,7 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         		cvH.put("income_per_hour", 
         				this.activity.holidayConfig.getIncomePerHour());
         	} else {
-        		if (!normalHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        		if (!normalHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -9;
         			h = false;
         		} else {
@@ -215,7 +215,7 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         		cvH.put("both_rest_per_hour", 
         				this.activity.holidayConfig.getBothRestPerHour());
         	} else {
-        		if (!bothRestHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        		if (!bothRestHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -12;
         			h = false;
         		} else {
@@ -231,7 +231,7 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         		cvH.put("both_income_per_hour", 
         				this.activity.holidayConfig.getBothIncomePerHour());
         	} else {
-        		if (!bothNormalHour.matches("0(\\.\\d{1,5})?|([1-9]0?){1,3}(\\.\\d{1,5})?")) {
+        		if (!bothNormalHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -11;
         			h = false;
         		} else {

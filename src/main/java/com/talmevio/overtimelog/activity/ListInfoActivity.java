@@ -98,12 +98,12 @@ public class ListInfoActivity extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Log.i("[OTLog]", "Into ListCurrentMonthActivity and list scope is "
-				+ scope);
 		setContentView(R.layout.list_info_main);
 
 		// initViews must run first because loadRecords reads the scope it sets.
 		initViews();
+		Log.i("[OTLog]", "Into ListCurrentMonthActivity and list scope is "
+				+ scope);
 		loadRecords();
 	}
 

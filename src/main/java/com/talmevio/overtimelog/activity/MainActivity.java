@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
 					getResources()
 							.getString(R.string.help_menu_about_title), this
 							.getResources().getString(R.string.dialog_about),
-					R.drawable.ic_menu_info_details, new MainExitConfirmListener(this), null);
+					R.drawable.ic_menu_info_details, new MainDialogCancelListener(this), null);
 			break;
 		}
 		return dialog;

@@ -78,17 +78,29 @@ public class CommonUtils {
 			.append(",")
 			.append(otType)
 			.append(",")
-			.append(info.getReason())
+			.append(csvField(info.getReason()))
 			.append(",")
 			.append(startEnd)
 			.append(",")
 			.append(otHour)
 			.append(",")
-			.append(info.getRemarks())
+			.append(csvField(info.getRemarks()))
 			.append("\n");
 		}
 		
 		return strBuf.toString();
+	}
+	
+	/**
+	 * A field that holds a comma, a quote or a line break is quoted, with its quotes doubled, so it
+	 * stays one CSV field; any other field, null as the text null, is written as it is.
+	 */
+	private static String csvField(String field) {
+		String text = String.valueOf(field);
+		if (text.matches("(?s).*[,\"\r\n].*")) {
+			return "\"" + text.replace("\"", "\"\"") + "\"";
+		}
+		return text;
 	}
 	
 	public static String formatDate(Date date, String formatStr) {

@@ -93,9 +93,10 @@ public class OvertimeLogDao {
 				cs.put("reason", reason);
 				cs.put("remarks", logInfo.getRemarks());
 				
-				// This only updates rows matching ot_date. If no row has that date, nothing is
-				// written and the method still returns 0.
-				database.update("ot_log_info", cs, "ot_date=?", new String[] { logInfo.getOtDate() });
+				// Updates the row with this ot_date, or inserts one when no row has that date.
+				if (database.update("ot_log_info", cs, "ot_date=?", new String[] { logInfo.getOtDate() }) == 0) {
+					database.insert("ot_log_info", "_id", cs);
+				}
 				
 				database.setTransactionSuccessful();
 			}

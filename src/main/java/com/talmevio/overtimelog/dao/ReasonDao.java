@@ -28,8 +28,9 @@ public class ReasonDao {
 	public int deleteReason(String reason) {
 		openDatabase();
 		int ret = 0;
+		Cursor cursor = null;
 		try {
-			Cursor cursor = database.query("ot_log_info", null,
+			cursor = database.query("ot_log_info", null,
 					"reason=?", new String[] { reason }, null, null, null);
 			if (cursor.getCount() > 0) {
 				ret = -3;
@@ -42,6 +43,9 @@ public class ReasonDao {
 			e.printStackTrace();
 			return -1;
 		} finally {
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
 			if (database != null) {
 				database.close();
 			}

@@ -1,6 +1,7 @@
 package com.talmevio.overtimelog.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import com.talmevio.overtimelog.R;
 import com.talmevio.overtimelog.dao.HolidayDao;
 import com.talmevio.overtimelog.dao.OvertimeLogDao;
 import com.talmevio.overtimelog.model.OtLogInfo;
+
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +72,21 @@ public class AddInfoTest {
 		assertTrue(add.isFinishing());
 		assertEquals(5, records.listLogs(0, 50).size());
 		assertEquals("A", records.findByDate("2026-12-18").getAddType());
+	}
+
+	@Test
+	public void rangeOverAClockChangeAddsEachDayOnce() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			AddInfoActivity add = openAddRange("2026-03-07", "2026-03-09");
+			TestApp.click(add, R.id.button_start);
+			TestApp.yes(TestApp.awaitOutcome(add, 6));
+			assertEquals(3, records.listLogs(0, 50).size());
+			assertNotNull(records.findByDate("2026-03-09"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

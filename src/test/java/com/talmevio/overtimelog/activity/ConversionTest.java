@@ -58,14 +58,14 @@ public class ConversionTest {
 		assertEquals("0", field(settings, R.id.conversion_normal_rate).getText().toString());
 		showAllTabs(settings);
 		assertEquals("0", field(settings, R.id.conversion_holiday_hours_from).getText().toString());
-		field(settings, R.id.conversion_normal_rate).setText("20");
+		field(settings, R.id.conversion_normal_rate).setText("100");
 		field(settings, R.id.conversion_weekend_hour).setText("2");
 		field(settings, R.id.conversion_normal_hours_step).setText("5");
 		field(settings, R.id.conversion_holiday_hours_from).setText("3");
 		TestApp.click(settings, R.id.config_save_button);
 
 		assertEquals("折算设置已保存。", ShadowToast.getTextOfLatestToast());
-		assertEquals(20, configs.findByType("N").getIncomePerHour());
+		assertEquals(100, configs.findByType("N").getIncomePerHour());
 		assertEquals(2, configs.findByType("W").getRestPerHour());
 		assertEquals(5, configs.findByType("H").getBothIncomePerHour());
 		assertEquals(3, configs.findByType("H").getBothRestPerHour());

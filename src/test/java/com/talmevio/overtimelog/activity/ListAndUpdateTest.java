@@ -112,11 +112,16 @@ public class ListAndUpdateTest {
 
 		TestApp.click(update, R.id.btn_ok);
 		TestApp.yes(TestApp.shownDialog(update));
-		assertTrue(TestApp.next(update) instanceof ListInfoActivity);
+		ListInfoActivity again = TestApp.next(update);
 		OtLogInfo saved = records.findByDate("2026-12-16");
 		assertEquals("19:00", saved.getStartTime());
 		assertEquals("W", saved.getOtType());
 		assertEquals("上线", saved.getReason());
+
+		TestApp.longClickRow(again, 0);
+		TestApp.yes(TestApp.shownDialog(again));
+		TestApp.click(update, R.id.btn_ok);
+		assertEquals("19:00", records.findByDate("2026-12-16").getStartTime());
 	}
 
 	@Test

@@ -59,6 +59,8 @@ public class MainScreenTest {
 		TestApp.menu(main, 8);
 		Dialog about = TestApp.shownDialog(main);
 		assertEquals("关于", TestApp.title(about));
+		TestApp.yes(about);
+		assertFalse(main.isFinishing());
 	}
 
 	@Test

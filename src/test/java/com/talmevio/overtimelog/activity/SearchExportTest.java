@@ -103,7 +103,10 @@ public class SearchExportTest {
 	public void exportWritesTheListAsGb2312Csv() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
-		ListInfoActivity list = openList();
+		MainActivity main = startWithRecords();
+		TestApp.store("M", "上线,复查", "发布\n回滚", "2026-12-18");
+		TestApp.menu(main, 2);
+		ListInfoActivity list = TestApp.next(main);
 		File dir = new File("/sdcard/OTL/");
 		boolean hadSdcard = dir.getParentFile().exists();
 		long started = System.currentTimeMillis() - 1000;
@@ -123,9 +126,11 @@ public class SearchExportTest {
 			dir.delete();
 			dir.getParentFile().delete();
 		}
-		assertEquals(3, lines.size());
+		assertEquals(5, lines.size());
 		assertEquals("2026-12-16,平时,上线,18:00-20:30,2.5,发布", lines.get(0));
 		assertEquals("2026-12-17,平时,值班,18:00-20:30,2.5,", lines.get(1));
+		assertEquals("2026-12-18,平时,\"上线,复查\",18:00-20:30,2.5,\"发布\n回滚\"",
+				lines.get(2) + "\n" + lines.get(3));
 	}
 
 	@Test
