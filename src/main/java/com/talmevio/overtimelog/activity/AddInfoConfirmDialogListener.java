@@ -3,6 +3,8 @@ package com.talmevio.overtimelog.activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import com.talmevio.overtimelog.R;
+
 /**
  * 继续保存按钮监听器
  *
@@ -19,7 +21,7 @@ class AddInfoConfirmDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The progress dialog opens first, then saveRecords runs on a worker thread with the
 		// activity's dateList and validDates.
-		activity.progressDialog = ProgressDialog.show(activity, activity.getString(2131034221), activity.getString(2131034222), true);
+		activity.progressDialog = ProgressDialog.show(activity, activity.getString(R.string.common_loading_title), activity.getString(R.string.common_loading_content), true);
 		AddInfoSaveWorkerThread saveWorkerThread = new AddInfoSaveWorkerThread(this);
 		saveWorkerThread.start();
 	}

@@ -3,6 +3,8 @@ package com.talmevio.overtimelog.activity;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import com.talmevio.overtimelog.R;
+
 /**
  * 保存按钮监听器
  *
@@ -20,7 +22,7 @@ class AddInfoSaveClickListener implements View.OnClickListener {
 		if (activity.isValidRange()) {
 			// The indeterminate progress dialog is shown before the thread starts, so it covers
 			// the entire save.
-			activity.progressDialog = ProgressDialog.show(activity, activity.getString(2131034221), activity.getString(2131034222), true);
+			activity.progressDialog = ProgressDialog.show(activity, activity.getString(R.string.common_loading_title), activity.getString(R.string.common_loading_content), true);
 			
 			AddInfoSaveThread saveThread = new AddInfoSaveThread(this);
 			// validateAndSave runs on this background thread, not on the UI thread.

@@ -185,7 +185,7 @@ public class ConversionConfigActivity extends TabActivity {
 							this,
 							getResources()
 									.getString(R.string.common_info_title),
-							getResources().getString(2131034165),
+							getResources().getString(R.string.message_config_income_normal_error),
 							android.R.drawable.ic_dialog_alert,
 							new ConversionConfigDialogDismissListener(this),
 							null);
@@ -196,7 +196,7 @@ public class ConversionConfigActivity extends TabActivity {
 							this,
 							getResources()
 									.getString(R.string.common_info_title),
-							getResources().getString(2131034166),
+							getResources().getString(R.string.message_config_rest_normal_error),
 							android.R.drawable.ic_dialog_alert,
 							new ConversionConfigDialogCancelListener(this), null);
 
@@ -207,7 +207,7 @@ public class ConversionConfigActivity extends TabActivity {
 							this,
 							getResources()
 									.getString(R.string.common_info_title),
-							getResources().getString(2131034167),
+							getResources().getString(R.string.message_config_both_income_normal_error),
 							android.R.drawable.ic_dialog_alert,
 							new ConversionConfigDialogNeutralListener(this),
 							null);
@@ -218,7 +218,7 @@ public class ConversionConfigActivity extends TabActivity {
 							this,
 							getResources()
 									.getString(R.string.common_info_title),
-							getResources().getString(2131034168),
+							getResources().getString(R.string.message_config_both_rest_normal_error),
 							android.R.drawable.ic_dialog_alert,
 							new ConversionConfigDialogPositiveListener(this),
 							null);
@@ -229,7 +229,7 @@ public class ConversionConfigActivity extends TabActivity {
 							this,
 							getResources()
 									.getString(R.string.common_info_title),
-							getResources().getString(2131034169),
+							getResources().getString(R.string.message_config_income_weekly_error),
 							android.R.drawable.ic_dialog_alert,
 							new ConversionConfigDialogOptionListener(this),
 							null);
@@ -240,7 +240,7 @@ public class ConversionConfigActivity extends TabActivity {
 							this,
 							getResources()
 									.getString(R.string.common_info_title),
-							getResources().getString(2131034170),
+							getResources().getString(R.string.message_config_rest_weekly_error),
 							android.R.drawable.ic_dialog_alert,
 							new ConversionConfigDialogChoiceListener(this),
 							null);
@@ -251,7 +251,7 @@ public class ConversionConfigActivity extends TabActivity {
 							this,
 							getResources()
 									.getString(R.string.common_info_title),
-							getResources().getString(2131034171),
+							getResources().getString(R.string.message_config_both_income_weekly_error),
 							android.R.drawable.ic_dialog_alert,
 							new ConversionConfigDialogClickListener(this),
 							null);
@@ -262,7 +262,7 @@ public class ConversionConfigActivity extends TabActivity {
 							this,
 							getResources()
 									.getString(R.string.common_info_title),
-							getResources().getString(2131034172),
+							getResources().getString(R.string.message_config_both_rest_weekly_error),
 							android.R.drawable.ic_dialog_alert,
 							new ConversionConfigCancelDialogListener(this),
 							null);
@@ -273,7 +273,7 @@ public class ConversionConfigActivity extends TabActivity {
 							this,
 							getResources()
 									.getString(R.string.common_info_title),
-							getResources().getString(2131034173),
+							getResources().getString(R.string.message_config_income_holiday_error),
 							android.R.drawable.ic_dialog_alert,
 							new ConversionConfigNoticeDialogListener(this),
 							null);
@@ -284,21 +284,21 @@ public class ConversionConfigActivity extends TabActivity {
 							this,
 							getResources()
 									.getString(R.string.common_info_title),
-							getResources().getString(2131034174),
+							getResources().getString(R.string.message_config_rest_holiday_error),
 							android.R.drawable.ic_dialog_alert,
 							new ConversionConfigInfoDialogListener(this), null);
 			break;
 		case -11:
 			dialog = CommonUtils.createDialog(this, getResources().getString(
 					R.string.common_info_title), getResources().getString(
-					2131034175),
+					R.string.message_config_both_income_holiday_error),
 					android.R.drawable.ic_dialog_alert,
 					new ConversionConfigOkListener(this), null);
 			break;
 		case -12:
 			dialog = CommonUtils.createDialog(this, getResources().getString(
 					R.string.common_info_title), getResources().getString(
-					2131034176),
+					R.string.message_config_both_rest_holiday_error),
 					android.R.drawable.ic_dialog_alert,
 					new ConversionConfigCancelListener(this), null);
 			break;

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.view.View;
 import android.widget.Toast;
 
+import com.talmevio.overtimelog.R;
 import com.talmevio.overtimelog.common.CommonUtils;
 
 /**
@@ -250,7 +251,7 @@ class ConversionConfigSaveListener implements View.OnClickListener {
 	        	this.activity.configStore.update(cvW);
 	        	this.activity.configStore.update(cvH);
 	        	Toast.makeText(this.activity, 
-	        			2131034157, 
+	        			R.string.message_conversion_update_success, 
 	        			Toast.LENGTH_LONG).show();
         	} else {
         		// id holds the dialog of the last invalid field
@@ -261,7 +262,7 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         	// Any exception, whether from reading fields or from the updates, ends in this toast
         	// instead of propagating.
         	Toast.makeText(this.activity,
-        			2131034158,
+        			R.string.message_conversion_update_error,
         			Toast.LENGTH_LONG).show();
         }
 		// Runs on every path: after saving, after a validation dialog and after an exception.

@@ -198,7 +198,7 @@ public class ConversionResultActivity extends ListActivity {
 			// Id 0 is the only dialog here. It is built with a delete listener and a cancel
 			// listener.
 			dialog = CommonUtils.createDialog(this, getResources().getString(
-					2131034223), getResources().getString(
+					R.string.title_common_prompt), getResources().getString(
 					R.string.common_info_content),
 					android.R.drawable.ic_dialog_alert,
 					new ConversionResultDeleteListener(this),

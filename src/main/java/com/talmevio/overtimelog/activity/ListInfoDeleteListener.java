@@ -3,6 +3,8 @@ package com.talmevio.overtimelog.activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.talmevio.overtimelog.R;
+
 class ListInfoDeleteListener implements DialogInterface.OnClickListener {
 	final ListInfoActivity activity;
 	
@@ -16,11 +18,11 @@ class ListInfoDeleteListener implements DialogInterface.OnClickListener {
 		if (this.activity.recordDao.deleteById(this.activity.repository.getLogId()) == 0) {
 			this.activity.loadRecords();
 			Toast.makeText(this.activity, 
-					2131034225, 
+					R.string.message_common_del_success, 
 					Toast.LENGTH_LONG).show();
 		} else {
 			Toast.makeText(this.activity, 
-					2131034224, 
+					R.string.message_common_del_fail, 
 					Toast.LENGTH_LONG).show();
 		}
 	}

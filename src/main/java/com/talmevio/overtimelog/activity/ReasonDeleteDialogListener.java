@@ -3,6 +3,8 @@ package com.talmevio.overtimelog.activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.talmevio.overtimelog.R;
+
 class ReasonDeleteDialogListener implements
 		DialogInterface.OnClickListener {
 	final ReasonActivity activity;
@@ -26,7 +28,7 @@ class ReasonDeleteDialogListener implements
 		} else {
 			Toast.makeText(this.activity, 
 					this.activity.getString(
-							2131034224), 
+							R.string.message_common_del_fail), 
 							Toast.LENGTH_LONG).show();
 		}
 	}

@@ -3,6 +3,8 @@ package com.talmevio.overtimelog.activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.talmevio.overtimelog.R;
+
 /**
  * 删除确认监听器
  *
@@ -24,9 +26,9 @@ class SearchResultDeleteConfirmListener implements DialogInterface.OnClickListen
 		// Only a zero code refreshes the list; any other code just shows the other toast.
 		if (code == 0) {
 			activity.loadResults();
-			Toast.makeText(activity, 2131034225, Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, R.string.message_common_del_success, Toast.LENGTH_LONG).show();
 		} else {
-			Toast.makeText(activity, 2131034224, Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, R.string.message_common_del_fail, Toast.LENGTH_LONG).show();
 		}
 	}
 }
