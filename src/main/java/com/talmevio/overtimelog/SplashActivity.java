@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.mobclick.android.MobclickAgent;
@@ -21,23 +23,22 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         MobclickAgent.onError(this);
         // Hides the title bar; this has to run before setContentView, which otherwise throws.
-        requestWindowFeature(1);
-        // 1024 is the fullscreen flag, so the status bar is hidden too.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Fullscreen, so the status bar is hidden too.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash);
         DatabaseManager.setContext(this);
         DatabaseManager.createHelper();
-        ImageView ImgView = (ImageView) findViewById(R.id.splash);
-        Configuration mConfiguration = getResources().getConfiguration();
-        // Orientation 2 is landscape and 1 is portrait; any other value keeps the layout's own
-        // image.
-        if (mConfiguration.orientation == 2) {
-            ImgView.setImageDrawable(getResources().getDrawable(R.drawable.uppower_splash_landscape));
-        } else if (mConfiguration.orientation == 1) {
-            ImgView.setImageDrawable(getResources().getDrawable(R.drawable.uppower_splash_portrait));
+        ImageView imageView = (ImageView) findViewById(R.id.splash);
+        Configuration configuration = getResources().getConfiguration();
+        // Any orientation other than landscape and portrait keeps the layout's own image.
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            imageView.setImageDrawable(getResources().getDrawable(R.drawable.uppower_splash_landscape));
+        } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            imageView.setImageDrawable(getResources().getDrawable(R.drawable.uppower_splash_portrait));
         }
         // The main screen opens after two seconds.
-        handler.postDelayed(redirect, 2000L);
+        handler.postDelayed(redirect, splashDelayMillis);
     }
 
     @Override

@@ -410,16 +410,16 @@ public class AddInfoActivity extends ListActivity {
     	if ("A".equals(otType)) {
 	    	switch (position) {
 	    	case DIALOG_EDIT_START_TIME:
-	    		showDialog(0);
+	    		showDialog(DIALOG_EDIT_START_TIME);
 	    		break;
 	    	case DIALOG_EDIT_END_TIME:
-	    		showDialog(1);
+	    		showDialog(DIALOG_EDIT_END_TIME);
 	    		break;
 	    	case DIALOG_EDIT_START_DATE:
-	    		showDialog(2);
+	    		showDialog(DIALOG_EDIT_START_DATE);
 	    		break;
 	    	case DIALOG_EDIT_END_DATE:
-	    		showDialog(3);
+	    		showDialog(DIALOG_EDIT_END_DATE);
 	    		break;
 	    	case 4:
 	    		// The reason and remarks screens share REQUEST_CODE; onActivityResult tells the
@@ -443,13 +443,13 @@ public class AddInfoActivity extends ListActivity {
     	} else if ("M".equals(otType)) {
 	    	switch (position) {
 	    	case DIALOG_EDIT_START_TIME:
-	    		showDialog(0);
+	    		showDialog(DIALOG_EDIT_START_TIME);
 	    		break;
 	    	case DIALOG_EDIT_END_TIME:
-	    		showDialog(1);
+	    		showDialog(DIALOG_EDIT_END_TIME);
 	    		break;
 	    	case DIALOG_EDIT_START_DATE:
-	    		showDialog(2);
+	    		showDialog(DIALOG_EDIT_START_DATE);
 	    		break;
 	    	case 3:
 	    		intent = new Intent("overtimelog_activity_reason");

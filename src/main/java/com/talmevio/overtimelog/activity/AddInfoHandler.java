@@ -23,24 +23,24 @@ class AddInfoHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 
-		// Every message dismisses the progress dialog. Codes 6 to 9 then also show the activity
-		// dialog with the same id.
+		// Every message dismisses the progress dialog. The four save outcomes then also show the
+		// activity dialog with the same id.
 		switch (msg.what) {
-		case 6:
+		case AddInfoActivity.WHAT_SAVE:
 			activity.progressDialog.dismiss();
-			activity.showDialog(6);
+			activity.showDialog(AddInfoActivity.WHAT_SAVE);
 			break;
-		case 7:
+		case AddInfoActivity.WHAT_SAVE_ERROR:
 			activity.progressDialog.dismiss();
-			activity.showDialog(7);
+			activity.showDialog(AddInfoActivity.WHAT_SAVE_ERROR);
 			break;
-		case 8:
+		case AddInfoActivity.WHAT_SAVE_IGNORE:
 			activity.progressDialog.dismiss();
-			activity.showDialog(8);
+			activity.showDialog(AddInfoActivity.WHAT_SAVE_IGNORE);
 			break;
-		case 9:
+		case AddInfoActivity.WHAT_SAVE_ENFORCE:
 			activity.progressDialog.dismiss();
-			activity.showDialog(9);
+			activity.showDialog(AddInfoActivity.WHAT_SAVE_ENFORCE);
 			break;
 		default:
 			activity.progressDialog.dismiss();

@@ -14,14 +14,14 @@ class AddInfoSaveWorkerThread extends Thread {
 
 	@Override
 	public void run() {
-		// The result goes back through sendResultMessage: 6 when saveRecords returns 0, 7
-		// otherwise.
+		// The result goes back through sendResultMessage: WHAT_SAVE when saveRecords returns 0,
+		// WHAT_SAVE_ERROR otherwise.
 		int result = listener.activity.saveRecords(listener.activity.dateList, listener.activity.validDates);
 		
 		if (result == 0) {
-			listener.activity.sendResultMessage(6);
+			listener.activity.sendResultMessage(AddInfoActivity.WHAT_SAVE);
 		} else {
-			listener.activity.sendResultMessage(7);
+			listener.activity.sendResultMessage(AddInfoActivity.WHAT_SAVE_ERROR);
 		}
 	}
 }

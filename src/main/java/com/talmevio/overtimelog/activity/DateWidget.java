@@ -298,9 +298,9 @@ public class DateWidget extends Activity {
 				isHoliday = true;
 			}
 			// fixed public holidays
-			if ((cellMonth == 0 && cellDate == 1)
-					|| (cellMonth == 4 && cellDate == 1)
-					|| (cellMonth == 9 && cellDate == 1)) {
+			if ((cellMonth == Calendar.JANUARY && cellDate == 1)
+					|| (cellMonth == Calendar.MAY && cellDate == 1)
+					|| (cellMonth == Calendar.OCTOBER && cellDate == 1)) {
 				isHoliday = true;
 			}
 
@@ -396,7 +396,7 @@ public class DateWidget extends Activity {
 		monthIndex--;
 		// Wraps January back to December of the previous year.
 		if (monthIndex == -1) {
-			monthIndex = 11;
+			monthIndex = Calendar.DECEMBER;
 			yearIndex--;
 		}
 		// The day is reset to 1 before the month changes. Otherwise a day-31 date set to a 30-day
@@ -424,7 +424,7 @@ public class DateWidget extends Activity {
 		monthIndex++;
 		// Wraps December forward to January of the next year.
 		if (monthIndex == 12) {
-			monthIndex = 0;
+			monthIndex = Calendar.JANUARY;
 			yearIndex++;
 		}
 		displayCalendar.set(Calendar.DATE, 1);

@@ -70,16 +70,16 @@ public class DateWidgetDayCell extends View {
 			LinearGradient backGradient = null;
 			if (hilite) {
 				backGradient = new LinearGradient(bounds.left, 0, bounds.right,
-						0, -5614336,
-						-8773,
+						0, 0xffaa5500,
+						0xffffddbb,
 						Shader.TileMode.CLAMP);
 			}
 			// Checked after hilite, so a selected cell keeps the selected gradient even while
 			// focused or pressed.
 			if (selected) {
 				backGradient = new LinearGradient(bounds.left, 0, bounds.right,
-						0, -14527079,
-						-4465153,
+						0, 0xff225599,
+						0xffbbddff,
 						Shader.TileMode.CLAMP);
 			}
 			if (backGradient != null) {
@@ -161,12 +161,12 @@ public class DateWidgetDayCell extends View {
 		
 		if (selected || hilite) {
 			if (selected) {
-				paint.setColor(-16772830);
+				paint.setColor(0xff001122);
 			}
 			// Checked after selected, so the highlight colour wins for text. This is the opposite
 			// of the order used for the background.
 			if (hilite) {
-				paint.setColor(-14544640);
+				paint.setColor(0xff221100);
 			}
 		} else {
 			paint.setColor(CalendarDisplayUtil

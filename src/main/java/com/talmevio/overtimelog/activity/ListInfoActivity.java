@@ -139,12 +139,12 @@ public class ListInfoActivity extends ListActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item ids 0 and 1 must match the cases in onOptionsItemSelected.
-		menu.add(0, 0,
+		menu.add(Menu.NONE, 0,
 				0,
 				R.string.menu_list_option_search).setIcon(
 				R.drawable.ic_menu_search);
 
-		menu.add(0, 1,
+		menu.add(Menu.NONE, 1,
 				1,
 				R.string.menu_list_option_export).setIcon(
 				R.drawable.ic_menu_add);

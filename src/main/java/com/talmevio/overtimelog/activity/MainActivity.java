@@ -82,37 +82,37 @@ public class MainActivity extends Activity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Ids 0 to 9 are the case labels in onOptionsItemSelected. The order argument equals the
 		// id, so the menu is shown in id order.
-		menu.add(0, 0,
+		menu.add(Menu.NONE, 0,
 				0, R.string.menu_main_add)
 				.setIcon(R.drawable.ic_menu_add);
-		menu.add(0, 1,
+		menu.add(Menu.NONE, 1,
 				1,
 				R.string.menu_main_convert).setIcon(R.drawable.logo_small_b);
-		menu.add(0, 2,
+		menu.add(Menu.NONE, 2,
 				2,
 				R.string.menu_main_list_all).setIcon(
 				R.drawable.ic_menu_directions);
-		menu.add(0, 3,
+		menu.add(Menu.NONE, 3,
 				3,
 				R.string.menu_main_list_month).setIcon(
 				R.drawable.ic_menu_month_view);
-		menu.add(0, 4,
+		menu.add(Menu.NONE, 4,
 				4, R.string.menu_main_config)
 				.setIcon(R.drawable.ic_menu_customize);
-		menu.add(0, 5,
+		menu.add(Menu.NONE, 5,
 				5,
 				R.string.menu_main_calendar).setIcon(
 				R.drawable.ic_menu_add);
-		menu.add(0, 6,
+		menu.add(Menu.NONE, 6,
 				6,
 				R.string.menu_main_feedback).setIcon(R.drawable.ic_menu_info_details);
-		menu.add(0, 7,
+		menu.add(Menu.NONE, 7,
 				7, R.string.menu_main_help)
 				.setIcon(R.drawable.ic_menu_help);
-		menu.add(0, 8,
+		menu.add(Menu.NONE, 8,
 				8, R.string.menu_main_about)
 				.setIcon(R.drawable.ic_menu_info_details);
-		menu.add(0, 9,
+		menu.add(Menu.NONE, 9,
 				9, R.string.menu_main_exit)
 				.setIcon(R.drawable.ic_menu_exit);
 		return true;

@@ -175,9 +175,9 @@ public class SearchResultActivity extends ListActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item ids 0 (filter) and 1 (export) are matched in onOptionsItemSelected().
-		menu.add(0, 0, 0, R.string.search_filter_menu).setIcon(
+		menu.add(Menu.NONE, 0, 0, R.string.search_filter_menu).setIcon(
 				R.drawable.miss_search);
-		menu.add(0, 1, 0, R.string.export_menu).setIcon(
+		menu.add(Menu.NONE, 1, 0, R.string.export_menu).setIcon(
 				R.drawable.export);
 		return true;
 	}

@@ -22,23 +22,23 @@ public class RecordListAdapter extends ArrayAdapter {
 	
 	private Context context;
 	private ArrayList records;
-	private OtConfig nightRates;
-	private OtConfig weekdayRates;
+	private OtConfig normalRates;
+	private OtConfig weekendRates;
 	private OtConfig holidayRates;
 	
 	public RecordListAdapter(
 			Context context, 
 			int layoutResourceId, 
 			ArrayList records, 
-			OtConfig nightRates, 
-			OtConfig weekdayRates, 
+			OtConfig normalRates, 
+			OtConfig weekendRates, 
 			OtConfig holidayRates
 			) {
         super(context, layoutResourceId, records);
         this.context = context;
         this.records = records;
-        this.nightRates = nightRates;
-        this.weekdayRates = weekdayRates;
+        this.normalRates = normalRates;
+        this.weekendRates = weekendRates;
         this.holidayRates = holidayRates;
     }
 	
@@ -48,7 +48,7 @@ public class RecordListAdapter extends ArrayAdapter {
         // convertView is null, so scrolling does not build a view per item.
         View row = convertView;
         if (row == null) {
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(R.layout.i_ot_record_info_layout, null);
         }
         
@@ -78,20 +78,20 @@ public class RecordListAdapter extends ArrayAdapter {
         
         // Each amount is rate times hours. A rate of 20.0 with "2.5" hours shows "50.0".
         double hours = Double.parseDouble(otHours);
-        // "N" picks night rates and "W" weekday rates. Any other type, null included, falls
+        // "N" picks normal rates and "W" weekend rates. Any other type, null included, falls
         // through to holiday rates.
         if ("N".equals(otType)) {
         	otTypeField.setText(R.string.log_info_ot_type_night);
-        	incomeField.setText(String.valueOf(nightRates.getIncomePerHour() * hours));
-        	restField.setText(String.valueOf(nightRates.getRestPerHour() * hours));
-        	bothIncomeField.setText(String.valueOf(nightRates.getBothIncomePerHour() * hours));
-        	bothRestField.setText(String.valueOf(nightRates.getBothRestPerHour() * hours));
+        	incomeField.setText(String.valueOf(normalRates.getIncomePerHour() * hours));
+        	restField.setText(String.valueOf(normalRates.getRestPerHour() * hours));
+        	bothIncomeField.setText(String.valueOf(normalRates.getBothIncomePerHour() * hours));
+        	bothRestField.setText(String.valueOf(normalRates.getBothRestPerHour() * hours));
         } else if ("W".equals(otType)) {
         	otTypeField.setText(R.string.log_info_ot_type_weekday);
-        	incomeField.setText(String.valueOf(weekdayRates.getIncomePerHour() * hours));
-        	restField.setText(String.valueOf(weekdayRates.getRestPerHour() * hours));
-        	bothIncomeField.setText(String.valueOf(weekdayRates.getBothIncomePerHour() * hours));
-        	bothRestField.setText(String.valueOf(weekdayRates.getBothRestPerHour() * hours));
+        	incomeField.setText(String.valueOf(weekendRates.getIncomePerHour() * hours));
+        	restField.setText(String.valueOf(weekendRates.getRestPerHour() * hours));
+        	bothIncomeField.setText(String.valueOf(weekendRates.getBothIncomePerHour() * hours));
+        	bothRestField.setText(String.valueOf(weekendRates.getBothRestPerHour() * hours));
         } else {
         	otTypeField.setText(R.string.log_info_ot_type_holiday);
         	incomeField.setText(String.valueOf(holidayRates.getIncomePerHour() * hours));

@@ -37,7 +37,7 @@ public class SimpleRecordAdapter extends ArrayAdapter {
         // A recycled row is reused; a new one is inflated only when none is passed in.
         View row = convertView;
         if (row == null) {
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(R.layout.i_ot_record_info_brief_layout, null);
         }
         
@@ -47,7 +47,7 @@ public class SimpleRecordAdapter extends ArrayAdapter {
         
         String otType = record.getOtType();
         TextView otTypeField = (TextView) row.findViewById(R.id.ot_type);
-        // Same type mapping as the detailed list: "N" is night, "W" is weekday, and anything else,
+        // Same type mapping as the detailed list: "N" is normal, "W" is weekend, and anything else,
         // null too, is holiday.
         if ("N".equals(otType)) {
         	otTypeField.setText(R.string.log_info_ot_type_night);

@@ -243,7 +243,6 @@ public class CommonUtils {
     public static boolean hasEnoughStorage() {
     	long availableStorage = getAvailableStorageBytes();
     	// Needs strictly more than 512000 bytes. Unmounted storage reports 0 and fails.
-    	return availableStorage > 512000L ? true
-    			: false;
+    	return availableStorage > 512000L;
     }
 }

@@ -178,8 +178,7 @@ public class OvertimeLogDao {
 						cs.put("ot_type", "H");
 					}
 					else {
-						// DAY_OF_WEEK is 7 for Saturday and 1 for Sunday.
-						if (t2 == 7 || t2 == 1) {
+						if (t2 == Calendar.SATURDAY || t2 == Calendar.SUNDAY) {
 							cs.put("ot_type", "W");
 						}
 						else {
