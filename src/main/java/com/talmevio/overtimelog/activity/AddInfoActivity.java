@@ -56,8 +56,8 @@ public class AddInfoActivity extends ListActivity {
 	 * Result codes expected back from the reason and remarks screens. Both are started with
 	 * REQUEST_CODE, so only the result code tells the replies apart.
 	 */
-	protected static final int REQUEST_CODE_REASON = -1;
-	protected static final int REQUEST_CODE_REMARKS = -2;
+	protected static final int RESULT_CODE_REASON = -1;
+	protected static final int RESULT_CODE_REMARKS = -2;
 	protected static final int REQUEST_CODE = 1;
 	private static final String LOG_TAG = "[OTLog]";
 	String otType;
@@ -205,7 +205,7 @@ public class AddInfoActivity extends ListActivity {
 	 * Builds one record per date, each with the same times, reason and remarks. The overwritable
 	 * dates are passed through to saveLogs unchanged.
 	 */
-	int saveRecords(List dateList, List ignorename) {
+	int saveRecords(List dateList, List currentOTDates) {
 		List records = new ArrayList();
 		for (Iterator iterator = dateList.iterator(); iterator.hasNext();) {
 			String date = (String) iterator.next();
@@ -218,7 +218,7 @@ public class AddInfoActivity extends ListActivity {
 			record.setRemarks(remarks);
 			records.add(record);
 		}
-		return overtimeStore.saveLogs(records, ignorename);
+		return overtimeStore.saveLogs(records, currentOTDates);
 	}
 	
 	/**
@@ -367,13 +367,13 @@ public class AddInfoActivity extends ListActivity {
      */
     final boolean isValidRange() {
     	long start = 0;
-    	long start_t = start;
-    	long end = start_t;
-    	long end_t = end;
+    	long startDay = 0;
+    	long end = 0;
+    	long endDay = 0;
     	boolean result = true;
     	try {
-    		start_t = dateFormat.parse(startDate).getTime();
-    		end_t = dateFormat.parse(endDate).getTime();
+    		startDay = dateFormat.parse(startDate).getTime();
+    		endDay = dateFormat.parse(endDate).getTime();
     		start = timeFormat.parse(startTime).getTime();
     		end = timeFormat.parse(endTime).getTime();
     	} catch (ParseException e) {
@@ -386,7 +386,7 @@ public class AddInfoActivity extends ListActivity {
     	if (end < start || end == start) {
     		showDialog(DIALOG_INVALID_TIME);
 			result = false;
-    	} else if (start_t > end_t) {
+    	} else if (startDay > endDay) {
 			showDialog(DIALOG_INVALID_TIME);
 			result = false;
 		} else {
@@ -480,10 +480,10 @@ public class AddInfoActivity extends ListActivity {
 			switch (resultCode) {
 	    	// Dispatch is on resultCode, not requestCode. The reason screen must reply with -1,
 	    	// the value of Activity.RESULT_OK, and the remarks screen with -2.
-	    	case REQUEST_CODE_REASON:
+	    	case RESULT_CODE_REASON:
 	    		reason = bundle.getString("result");
 	    		break;
-	    	case REQUEST_CODE_REMARKS:
+	    	case RESULT_CODE_REMARKS:
 	    		remarks = bundle.getString("result");
 	    		break;
 	    	default:

@@ -10,12 +10,12 @@ class AddInfoDialogListener
 {
   final AddInfoActivity activity;
 
-  AddInfoDialogListener(AddInfoActivity paramAddInfoActivity)
+  AddInfoDialogListener(AddInfoActivity activity)
   {
-    this.activity = paramAddInfoActivity;
+    this.activity = activity;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -107,16 +107,16 @@ public class ConversionActivity extends ListActivity {
 		int year = today.getYear() + 1900;
 		int month = today.getMonth();
 		int day = today.getDate();
-		int year1 = calendar.get(Calendar.YEAR);
-		int month1 = calendar.get(Calendar.MONTH);
-		int day1 = calendar.get(Calendar.DAY_OF_MONTH);
+		int endYear = calendar.get(Calendar.YEAR);
+		int endMonth = calendar.get(Calendar.MONTH);
+		int endDay = calendar.get(Calendar.DAY_OF_MONTH);
         switch (id) {
         case 0:
         	DatePickerDialog startDateDialog = new DatePickerDialog(this, startDateListener, year, month, day);
         	dialog = startDateDialog;
             break;
         case 1:
-        	DatePickerDialog endDateDialog = new DatePickerDialog(this, endDateListener, year1, month1, day1);
+        	DatePickerDialog endDateDialog = new DatePickerDialog(this, endDateListener, endYear, endMonth, endDay);
         	dialog = endDateDialog;
             break;
         case 2:

@@ -20,16 +20,16 @@ class ConversionConfigSaveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-        	// n, w and h record whether the normal, weekend and holiday groups passed. Any invalid
-        	// field clears its group's flag, and that blocks every save.
-        	boolean n, w, h;
-        	n = w = h = true;
+        	// Each flag records whether its group of fields passed. Any invalid field clears its
+        	// group's flag, and that blocks every save.
+        	boolean normalValid, weekendValid, holidayValid;
+        	normalValid = weekendValid = holidayValid = true;
         	// id ends as the dialog id of the last invalid field checked, so with several bad
         	// fields only the final one is reported. Normal uses -1 to -4, weekend -5 to -8 and
         	// holiday -9 to -12.
         	int id = 0;
         	
-        	ContentValues cvN = new ContentValues();
+        	ContentValues normalValues = new ContentValues();
         	String restHour = this.activity.normalRestPerHourText.getText().toString();
         	// An empty field is not an error. The stored value is shown back in the box and saved
         	// again unchanged.
@@ -37,32 +37,32 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         		// use default value
             	this.activity.normalRestPerHourText.setText(String.valueOf(
             			this.activity.normalConfig.getRestPerHour()));
-            	cvN.put("rest_per_hour", 
+            	normalValues.put("rest_per_hour", 
             			this.activity.normalConfig.getRestPerHour());
         	} else {
         		// Accepts non-negative decimals with at most five fraction digits, such as 0.5, 7, 100
         		// or 12.25. A leading dot, a sign or a leading zero like 05 is rejected.
         		if (!restHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -2;
-        			n = false;
+        			normalValid = false;
         		} else {
             		// Valid input is stored as the entered string, not parsed.
-            		cvN.put("rest_per_hour", restHour);
+            		normalValues.put("rest_per_hour", restHour);
         		}
         	}
-        	String normalHour = this.activity.normalIncomePerHourText.getText().toString();
-        	if (CommonUtils.isEmptyString(normalHour)) {
+        	String incomeHour = this.activity.normalIncomePerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(incomeHour)) {
         		// use default value
             	this.activity.normalIncomePerHourText.setText(String.valueOf(
             			this.activity.normalConfig.getIncomePerHour()));
-            	cvN.put("income_per_hour", 
+            	normalValues.put("income_per_hour", 
             			this.activity.normalConfig.getIncomePerHour());
         	} else {
-        		if (!normalHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
+        		if (!incomeHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -1;
-        			n = false;
+        			normalValid = false;
         		} else {
-            		cvN.put("income_per_hour", normalHour);
+            		normalValues.put("income_per_hour", incomeHour);
         		}
         	}
         	String bothRestHour = this.activity.normalBothRestPerHourText.getText().toString();
@@ -70,72 +70,72 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         		// use default value
         		this.activity.normalBothRestPerHourText.setText(String.valueOf(
         				this.activity.normalConfig.getBothRestPerHour()));
-        		cvN.put("both_rest_per_hour", 
+        		normalValues.put("both_rest_per_hour", 
         				this.activity.normalConfig.getBothRestPerHour());
         	} else {
         		if (!bothRestHour.matches(
         				"0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -4;
-        			n = false;
+        			normalValid = false;
         		} else {
-        			cvN.put("both_rest_per_hour", 
+        			normalValues.put("both_rest_per_hour", 
         					bothRestHour);
         		}
         	}
-        	String bothNormalHour = this.activity.normalBothIncomePerHourText.getText().toString();
-        	if (CommonUtils.isEmptyString(bothNormalHour)) {
+        	String bothIncomeHour = this.activity.normalBothIncomePerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(bothIncomeHour)) {
         		// use default value
             	this.activity.normalBothIncomePerHourText.setText(String.valueOf(
             			this.activity.normalConfig.getBothIncomePerHour()));
-            	cvN.put("both_income_per_hour", 
+            	normalValues.put("both_income_per_hour", 
             			this.activity.normalConfig.getBothIncomePerHour());
         	} else {
-        		if (!bothNormalHour.matches(
+        		if (!bothIncomeHour.matches(
         				"0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -3;
-        			n = false;
+        			normalValid = false;
         		} else {
-        			cvN.put("both_income_per_hour", 
-        					bothNormalHour);
+        			normalValues.put("both_income_per_hour", 
+        					bothIncomeHour);
         		}
         	}
         	
         	// Type tag for this row. W and H below use the same codes OTTypeCheckChangeListener
         	// assigns.
-        	cvN.put("config_ot_type", 
+        	normalValues.put("config_ot_type", 
         			"N");
         	
-        	// Weekend group follows the same rules, and a failure clears w.
-        	ContentValues cvW = new ContentValues();
+        	// Weekend group follows the same rules, and a failure clears weekendValid.
+        	ContentValues weekendValues = new ContentValues();
         	restHour = this.activity.weekendRestPerHourText.getText().toString();
         	if (CommonUtils.isEmptyString(restHour)) {
         		// use default value
         		this.activity.weekendRestPerHourText.setText(String.valueOf(
         				this.activity.weekendConfig.getRestPerHour()));
-        		cvW.put("rest_per_hour", 
+        		weekendValues.put("rest_per_hour", 
         				this.activity.weekendConfig.getRestPerHour());
         	} else {
         		if (!restHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -6;
-        			w = false;
+        			weekendValid = false;
         		} else {
-        			cvW.put("rest_per_hour", restHour);
+        			weekendValues.put("rest_per_hour", restHour);
         		}
         	}
-        	normalHour = this.activity.weekendIncomePerHourText.getText().toString();
-        	if (CommonUtils.isEmptyString(normalHour)) {
+        	incomeHour = this.activity.weekendIncomePerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(incomeHour)) {
         		// use default value
             	this.activity.weekendIncomePerHourText.setText(String.valueOf(
             			this.activity.weekendConfig.getIncomePerHour()));
-            	cvW.put("income_per_hour", 
+            	weekendValues.put("income_per_hour", 
             			this.activity.weekendConfig.getIncomePerHour());
         	} else {
-        		if (!normalHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
+        		if (!incomeHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -5;
-        			w = false;
+        			weekendValid = false;
         		} else {
-            		cvW.put("income_per_hour", 
-            				normalHour);
+            		weekendValues.put("income_per_hour", 
+            				incomeHour);
         		}
         	}
         	bothRestHour = this.activity.weekendBothRestPerHourText.getText().toString();
@@ -143,69 +143,69 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         		// use default value
         		this.activity.weekendBothRestPerHourText.setText(String.valueOf(
         				this.activity.weekendConfig.getBothRestPerHour()));
-        		cvW.put("both_rest_per_hour", 
+        		weekendValues.put("both_rest_per_hour", 
         				this.activity.weekendConfig.getBothRestPerHour());
         	} else {
         		if (!bothRestHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -8;
-        			w = false;
+        			weekendValid = false;
         		} else {
-        			cvW.put("both_rest_per_hour", 
+        			weekendValues.put("both_rest_per_hour", 
         					bothRestHour);
         		}
         	}
-        	bothNormalHour = this.activity.weekendBothIncomePerHourText.getText().toString();
-        	if (CommonUtils.isEmptyString(bothNormalHour)) {
+        	bothIncomeHour = this.activity.weekendBothIncomePerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(bothIncomeHour)) {
         		// use default value
         		this.activity.weekendBothIncomePerHourText.setText(String.valueOf(
         				this.activity.weekendConfig.getBothIncomePerHour()));
-        		cvW.put("both_income_per_hour", 
+        		weekendValues.put("both_income_per_hour", 
         				this.activity.weekendConfig.getBothIncomePerHour());
         	} else {
-        		if (!bothNormalHour.matches(
+        		if (!bothIncomeHour.matches(
         				"0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -7;
-        			w = false;
+        			weekendValid = false;
         		} else {
-        			cvW.put("both_income_per_hour", 
-        					bothNormalHour);
+        			weekendValues.put("both_income_per_hour", 
+        					bothIncomeHour);
         		}
         	}
         	
-        	cvW.put("config_ot_type", 
+        	weekendValues.put("config_ot_type", 
         			"W");
         	
-        	// Holiday group follows the same rules, and a failure clears h.
-        	ContentValues cvH = new ContentValues();
+        	// Holiday group follows the same rules, and a failure clears holidayValid.
+        	ContentValues holidayValues = new ContentValues();
         	restHour = this.activity.holidayRestPerHourText.getText().toString();
         	if (CommonUtils.isEmptyString(restHour)) {
         		// use default value
         		this.activity.holidayRestPerHourText.setText(String.valueOf(
         				this.activity.holidayConfig.getRestPerHour()));
-        		cvH.put("rest_per_hour", 
+        		holidayValues.put("rest_per_hour", 
         				this.activity.holidayConfig.getRestPerHour());
         	} else {
         		if (!restHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -10;
-        			h = false;
+        			holidayValid = false;
         		} else {
-        			cvH.put("rest_per_hour", restHour);
+        			holidayValues.put("rest_per_hour", restHour);
         		}
         	}
-        	normalHour = this.activity.holidayIncomePerHourText.getText().toString();
-        	if (CommonUtils.isEmptyString(normalHour)) {
+        	incomeHour = this.activity.holidayIncomePerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(incomeHour)) {
         		// use default value
         		this.activity.holidayIncomePerHourText.setText(String.valueOf(
         				this.activity.holidayConfig.getIncomePerHour()));
-        		cvH.put("income_per_hour", 
+        		holidayValues.put("income_per_hour", 
         				this.activity.holidayConfig.getIncomePerHour());
         	} else {
-        		if (!normalHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
+        		if (!incomeHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -9;
-        			h = false;
+        			holidayValid = false;
         		} else {
-        			cvH.put("income_per_hour", 
-        					normalHour);
+        			holidayValues.put("income_per_hour", 
+        					incomeHour);
         		}
         	}
         	bothRestHour = this.activity.holidayBothRestPerHourText.getText().toString();
@@ -213,43 +213,43 @@ class ConversionConfigSaveListener implements View.OnClickListener {
         		// use default value
         		this.activity.holidayBothRestPerHourText.setText(String.valueOf(
         				this.activity.holidayConfig.getBothRestPerHour()));
-        		cvH.put("both_rest_per_hour", 
+        		holidayValues.put("both_rest_per_hour", 
         				this.activity.holidayConfig.getBothRestPerHour());
         	} else {
         		if (!bothRestHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -12;
-        			h = false;
+        			holidayValid = false;
         		} else {
-        			cvH.put("both_rest_per_hour", 
+        			holidayValues.put("both_rest_per_hour", 
         					bothRestHour);
         		}
         	}
-        	bothNormalHour = this.activity.holidayBothIncomePerHourText.getText().toString();
-        	if (CommonUtils.isEmptyString(bothNormalHour)) {
+        	bothIncomeHour = this.activity.holidayBothIncomePerHourText.getText().toString();
+        	if (CommonUtils.isEmptyString(bothIncomeHour)) {
         		// use default value
         		this.activity.holidayBothIncomePerHourText.setText(String.valueOf(
         				this.activity.holidayConfig.getBothIncomePerHour()));
-        		cvH.put("both_income_per_hour", 
+        		holidayValues.put("both_income_per_hour", 
         				this.activity.holidayConfig.getBothIncomePerHour());
         	} else {
-        		if (!bothNormalHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
+        		if (!bothIncomeHour.matches("0(\\.\\d{1,5})?|([1-9]0*){1,3}(\\.\\d{1,5})?")) {
         			id = -11;
-        			h = false;
+        			holidayValid = false;
         		} else {
-        			cvH.put("both_income_per_hour", 
-        					bothNormalHour);
+        			holidayValues.put("both_income_per_hour", 
+        					bothIncomeHour);
         		}
         	}
         	
-        	cvH.put("config_ot_type", 
+        	holidayValues.put("config_ot_type", 
         			"H");
         	
         	// No row is written unless all twelve fields passed, so a partly valid form saves
         	// nothing.
-        	if (n && w && h) {
-	        	this.activity.configStore.update(cvN);        	
-	        	this.activity.configStore.update(cvW);
-	        	this.activity.configStore.update(cvH);
+        	if (normalValid && weekendValid && holidayValid) {
+	        	this.activity.configStore.update(normalValues);        	
+	        	this.activity.configStore.update(weekendValues);
+	        	this.activity.configStore.update(holidayValues);
 	        	Toast.makeText(this.activity, 
 	        			R.string.message_conversion_update_success, 
 	        			Toast.LENGTH_LONG).show();

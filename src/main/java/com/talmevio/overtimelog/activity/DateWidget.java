@@ -83,15 +83,15 @@ public class DateWidget extends Activity {
 
 		monthlyCalendar.addView(labelHeader);
 
-		LinearLayout titleAtrribute = createRow(LinearLayout.HORIZONTAL);
+		LinearLayout titleBar = createRow(LinearLayout.HORIZONTAL);
 		calendarGrid = createRow(LinearLayout.VERTICAL);
 		calendarGrid.setPadding(20, 0, 20, 0);
 
-		addNavigationBar(titleAtrribute);
+		addNavigationBar(titleBar);
 
 		this.fillCalendarRows(calendarGrid);
 
-		monthlyCalendar.addView(titleAtrribute);
+		monthlyCalendar.addView(titleBar);
 		monthlyCalendar.addView(calendarGrid);
 
 		LinearLayout controlBar = createRow(LinearLayout.HORIZONTAL);
@@ -192,22 +192,22 @@ public class DateWidget extends Activity {
 	 * add confirm & cancel buttons
 	 */
 	private void addActionButtons(LinearLayout controlBar) {
-		Button topButton = createButton(getString(R.string.common_confirm), LinearLayout.LayoutParams.WRAP_CONTENT,
+		Button confirmButton = createButton(getString(R.string.common_confirm), LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		Button bottomButton = createButton(getString(R.string.common_cancel), LinearLayout.LayoutParams.WRAP_CONTENT,
+		Button cancelButton = createButton(getString(R.string.common_cancel), LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		topButton.setPadding(20, 10, 20, 10);
+		confirmButton.setPadding(20, 10, 20, 10);
 		controlBar.setPadding(20, 20, 20, 0);
 		controlBar.setGravity(Gravity.CENTER_HORIZONTAL);
-		controlBar.addView(topButton);
+		controlBar.addView(confirmButton);
 
-		bottomButton.setPadding(20, 10, 20, 10);
+		cancelButton.setPadding(20, 10, 20, 10);
 		controlBar.setPadding(20, 20, 20, 0);
 		controlBar.setGravity(Gravity.CENTER_HORIZONTAL);
-		controlBar.addView(bottomButton);
-		topButton.setOnClickListener(new DateWidgetConfirmListener(this));
-		bottomButton.setOnClickListener(new DateWidgetClearListener(this));
+		controlBar.addView(cancelButton);
+		confirmButton.setOnClickListener(new DateWidgetConfirmListener(this));
+		cancelButton.setOnClickListener(new DateWidgetClearListener(this));
 	}
 
 	/**
@@ -311,10 +311,10 @@ public class DateWidget extends Activity {
 					// 1 below. A string with fewer than two '-' separators throws
 					// ArrayIndexOutOfBoundsException. A non-numeric part throws
 					// NumberFormatException.
-					String fullyDate = (String) object;
-					String holidayYear = fullyDate.split("-")[0];
-					String holidayMonth = fullyDate.split("-")[1];
-					String holidayDay = fullyDate.split("-")[2];
+					String holidayDate = (String) object;
+					String holidayYear = holidayDate.split("-")[0];
+					String holidayMonth = holidayDate.split("-")[1];
+					String holidayDay = holidayDate.split("-")[2];
 					int year = Integer.parseInt(holidayYear);
 					int month = Integer.parseInt(holidayMonth);
 					int date = Integer.parseInt(holidayDay);
@@ -450,13 +450,13 @@ public class DateWidget extends Activity {
 		Log.d("[OTLog]", lunar);
 		lunarLabel.setText(lunar);
 
-		String fullYear = this.getString(R.string.common_current_date_str)
+		String dateText = this.getString(R.string.common_current_date_str)
 				+ " " + this.year + getString(R.string.common_year)
 				+ this.padTwoDigits(this.month + 1)
 				+ getString(R.string.common_month)
 				+ this.padTwoDigits(this.day) + getString(R.string.common_day);
 
-		dateLabel.setText(fullYear);
+		dateLabel.setText(dateText);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class DateWidgetDayCell extends View {
 
 	private String text = "";
 	private boolean selected = false;
-	private boolean today = false;
+	private boolean inCurrentMonth = false;
 	private boolean underlined = false;
 	private boolean holiday = false;
 
@@ -93,7 +93,7 @@ public class DateWidgetDayCell extends View {
 			paint.setColor(CalendarDisplayUtil.getBorderColor(holiday,
 					underlined));
 			// Cells outside the current month use alpha 136 of 255, about 53% opacity.
-			if (!today) {
+			if (!inCurrentMonth) {
 				paint.setAlpha(136);
 			}
 			canvas.drawRect(bounds, paint);
@@ -120,9 +120,8 @@ public class DateWidgetDayCell extends View {
 		this.dayOfMonth = dayOfMonth;
 
 		this.text = Integer.toString(this.dayOfMonth);
-		// True when the cell's month equals currentMonth, not only on the current day. It decides
-		// which cells are dimmed.
-		this.today = this.month == currentMonth;
+		// Cells outside currentMonth are dimmed.
+		this.inCurrentMonth = this.month == currentMonth;
 
 		this.underlined = underlined;
 		this.holiday = holiday;
@@ -173,7 +172,7 @@ public class DateWidgetDayCell extends View {
 					.getCellColor(holiday, underlined));
 		}
 
-		if (!today) {
+		if (!inCurrentMonth) {
 			paint.setAlpha(136);
 		}
 
@@ -189,14 +188,14 @@ public class DateWidgetDayCell extends View {
 
 	/** Returns the date this view represents */
 	public Calendar getDate() {
-		Calendar tempGetDateCalendar = Calendar.getInstance();
+		Calendar date = Calendar.getInstance();
 		// Clear first so time-of-day fields from getInstance do not leak into the result. month
 		// must be the 0-based Calendar value.
-		tempGetDateCalendar.clear();
-		tempGetDateCalendar.set(Calendar.YEAR, year);
-		tempGetDateCalendar.set(Calendar.MONTH, month);
-		tempGetDateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-		return tempGetDateCalendar;
+		date.clear();
+		date.set(Calendar.YEAR, year);
+		date.set(Calendar.MONTH, month);
+		date.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+		return date;
 	}
 
 	public boolean isHighlighted() {

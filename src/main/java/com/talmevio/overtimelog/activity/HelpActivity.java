@@ -28,10 +28,10 @@ public class HelpActivity extends Activity {
 		webView.getSettings().setJavaScriptEnabled(true);
 
 		Configuration current = getResources().getConfiguration();
-		Locale local = current.locale;
+		Locale locale = current.locale;
 		// Only an exact match with Locale.CHINA or the bare Chinese locale selects help-zh.html.
 		// Every other locale gets help-zh_tw.html.
-		if (Locale.CHINA.equals(local) || Locale.CHINESE.equals(local)) {
+		if (Locale.CHINA.equals(locale) || Locale.CHINESE.equals(locale)) {
 			webView.loadUrl("file:///android_asset/help-zh.html");
 		} else {
 			webView.loadUrl("file:///android_asset/help-zh_tw.html");

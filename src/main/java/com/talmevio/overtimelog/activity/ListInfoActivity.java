@@ -36,7 +36,7 @@ public class ListInfoActivity extends ListActivity {
 	ArrayList records;
 	SimpleRecordAdapter adapter;
 
-	OtLogInfo repository;
+	OtLogInfo selectedRecord;
 
 	private TextView header;
 	private ListView listView;
@@ -77,9 +77,9 @@ public class ListInfoActivity extends ListActivity {
 		if ("CURRENT_MONTH".equals(scope)) {
 			Date now = new Date();
 			// yyyy-MM, as the stored dates begin: May gives "-05".
-			String spec = CommonUtils.formatDate(now, "yyyy-MM");
+			String month = CommonUtils.formatDate(now, "yyyy-MM");
 			// Only the first 50 records, starting at offset 0, are loaded here.
-			records = recordDao.listLogsByMonth(spec, 0,
+			records = recordDao.listLogsByMonth(month, 0,
 					50);
 		} else {
 			records = recordDao.listLogs(0,

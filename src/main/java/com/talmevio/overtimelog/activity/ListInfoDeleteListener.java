@@ -15,7 +15,7 @@ class ListInfoDeleteListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Only a 0 from deleteById refreshes the list. Any other result shows a toast and leaves
 		// the list unchanged.
-		if (this.activity.recordDao.deleteById(this.activity.repository.getLogId()) == 0) {
+		if (this.activity.recordDao.deleteById(this.activity.selectedRecord.getLogId()) == 0) {
 			this.activity.loadRecords();
 			Toast.makeText(this.activity, 
 					R.string.message_common_del_success, 

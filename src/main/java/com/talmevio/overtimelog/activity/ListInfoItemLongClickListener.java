@@ -16,9 +16,9 @@ class ListInfoItemLongClickListener implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
-		// ListInfoDeleteListener reads repository after dialog 0. Returning true consumes the
+		// ListInfoDeleteListener reads selectedRecord after dialog 0. Returning true consumes the
 		// long press.
-		this.activity.repository = (OtLogInfo) adapterView.getItemAtPosition(position);
+		this.activity.selectedRecord = (OtLogInfo) adapterView.getItemAtPosition(position);
 		this.activity.showDialog(0);
 		return true;
 	}

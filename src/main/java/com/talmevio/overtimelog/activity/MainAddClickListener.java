@@ -13,11 +13,11 @@ class MainAddClickListener implements View.OnClickListener {
 	  
 
 	  @Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	  {
 	    // Opens the add screen by action name, with add_ot_type set to M.
-	    Intent localIntent = new Intent("overtimelog_activity_add_info");
-	    localIntent.putExtra("add_ot_type", "M");
-	    this.activity.startActivity(localIntent);
+	    Intent intent = new Intent("overtimelog_activity_add_info");
+	    intent.putExtra("add_ot_type", "M");
+	    this.activity.startActivity(intent);
 	  }
 }

@@ -10,12 +10,12 @@ class MainDialogCancelListener
 {
   final MainActivity activity;
 
-  MainDialogCancelListener(MainActivity paramMainActivity)
+  MainDialogCancelListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -7,13 +7,13 @@ class MainExitConfirmListener
 {
   final MainActivity activity;
 
-  MainExitConfirmListener(MainActivity paramMainActivity)
+  MainExitConfirmListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   @Override
-public void onClick(DialogInterface paramDialogInterface, int paramInt)
+public void onClick(DialogInterface dialog, int which)
   {
     // Confirming the exit finishes the main activity. No other cleanup happens here.
     this.activity.finish();

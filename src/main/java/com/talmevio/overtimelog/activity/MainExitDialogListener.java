@@ -7,15 +7,15 @@ class MainExitDialogListener
 {
   final MainActivity activity;
 
-  MainExitDialogListener(MainActivity paramMainActivity)
+  MainExitDialogListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   /**
    * Any button wired to this listener finishes the main activity.
    */
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.activity.finish();
   }

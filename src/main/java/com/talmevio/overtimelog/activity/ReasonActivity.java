@@ -69,12 +69,12 @@ public class ReasonActivity extends ListActivity {
 	 * is set on them again.
 	 */
 	final void loadReasons(){
-		List lstReason = reasonDao.getReasons();
+		List reasons = reasonDao.getReasons();
 		// An empty store gives a zero-length array and an empty list.
-		reasonNames = new String[lstReason.size()];
+		reasonNames = new String[reasons.size()];
 		for (int i = 0, count = reasonNames.length; i < count; i++) {
 			// Every element returned by getReasons must be an OtReason.
-			reasonNames[i] = ((OtReason)lstReason.get(i)).getReason();
+			reasonNames[i] = ((OtReason)reasons.get(i)).getReason();
 		}
 		
 		adapter = new ArrayAdapter<String>(this,

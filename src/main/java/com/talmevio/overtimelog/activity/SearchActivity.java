@@ -256,11 +256,11 @@ public class SearchActivity extends ListActivity {
 			this.startActivityForResult(intent, 1);
 			break;
 		case 3:
-			Intent intent1 = new Intent("overtimelog_activity_remarks");
-			Bundle bundle1 = new Bundle();
-			bundle1.putString("remarks_content", remarks);
-			intent1.putExtras(bundle1);
-			this.startActivityForResult(intent1, 1);
+			Intent remarksIntent = new Intent("overtimelog_activity_remarks");
+			Bundle remarksBundle = new Bundle();
+			remarksBundle.putString("remarks_content", remarks);
+			remarksIntent.putExtras(remarksBundle);
+			this.startActivityForResult(remarksIntent, 1);
 			break;
 		default:
 			break;

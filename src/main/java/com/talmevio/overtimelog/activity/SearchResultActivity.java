@@ -53,8 +53,8 @@ public class SearchResultActivity extends ListActivity {
 	int offset = 0;
 
 	// Set by SearchResultScrollListener: the last visible row and the last loaded row.
-	int lastVisible;
-	int totalCount;
+	int lastVisibleIndex;
+	int lastItemIndex;
 
 	// current selected item
 	OtLogInfo selectedRecord;
@@ -68,8 +68,8 @@ public class SearchResultActivity extends ListActivity {
 	String remarks;
 	String listType;
 
-	// database helper
-	OvertimeLogDao dbHelper = new OvertimeLogDao();
+	// dao
+	OvertimeLogDao recordDao = new OvertimeLogDao();
 
 	private ConfigDao configRepository = new ConfigDao();
 
@@ -110,7 +110,7 @@ public class SearchResultActivity extends ListActivity {
 	final void loadResults() {
 		// Requested with arguments 0 and 50. The same results list is what the export menu writes
 		// out.
-		this.results = this.dbHelper.searchLogs(this.startDate, this.endDate,
+		this.results = this.recordDao.searchLogs(this.startDate, this.endDate,
 				this.reason, this.remarks, 0, 50);
 		// load data
 		if ("list_conversion".equals(this.listType)) {

@@ -21,7 +21,7 @@ class SearchResultDeleteConfirmListener implements DialogInterface.OnClickListen
 	public void onClick(DialogInterface dialog, int which) {
 		// The id comes from selectedRecord, which the long-click listener sets before the dialog
 		// opens.
-		int code = activity.dbHelper.deleteById(activity.selectedRecord.getLogId());
+		int code = activity.recordDao.deleteById(activity.selectedRecord.getLogId());
 		
 		// Only a zero code refreshes the list; any other code just shows the other toast.
 		if (code == 0) {

@@ -19,15 +19,15 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView adapterView, View view, int position, long id) {
 		
 		// The adapter rows must be OtLogInfo, or this cast throws ClassCastException.
-		OtLogInfo info = (OtLogInfo) arg0.getItemAtPosition(arg2);
+		OtLogInfo info = (OtLogInfo) adapterView.getItemAtPosition(position);
 		
-		Intent i = new Intent("overtimelog_activity_update_info");
+		Intent intent = new Intent("overtimelog_activity_update_info");
 		// putExtra only accepts a Serializable or Parcelable object, so OtLogInfo must implement
 		// one.
-		i.putExtra("ot_model", info);
-		activity.startActivity(i);
+		intent.putExtra("ot_model", info);
+		activity.startActivity(intent);
 	}
 }

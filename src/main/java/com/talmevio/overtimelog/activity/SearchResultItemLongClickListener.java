@@ -18,11 +18,11 @@ class SearchResultItemLongClickListener implements AdapterView.OnItemLongClickLi
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView arg0, View arg1, int arg2,
-			long arg3) {
+	public boolean onItemLongClick(AdapterView adapterView, View view, int position,
+			long id) {
 		
 		// Stored before the dialog opens, because the delete confirm handler reads selectedRecord.
-		activity.selectedRecord = (OtLogInfo) arg0.getItemAtPosition(arg2);
+		activity.selectedRecord = (OtLogInfo) adapterView.getItemAtPosition(position);
 		activity.showDialog(0);
 		
 		// Returning true consumes the long press, so no normal item click follows.

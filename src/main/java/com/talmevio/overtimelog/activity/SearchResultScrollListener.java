@@ -23,23 +23,23 @@ class SearchResultScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		// These are row indices: first 10 and 8 visible give lastVisible 17; 18 rows give
-		// totalCount 17.
-		activity.lastVisible = firstVisibleItem + visibleItemCount - 1;
-		activity.totalCount = totalItemCount - 1;
+		// These are row indices: first 10 and 8 visible give lastVisibleIndex 17; 18 rows give
+		// lastItemIndex 17.
+		activity.lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;
+		activity.lastItemIndex = totalItemCount - 1;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 滚动到列表底部并停止时加载下一页
-		if (activity.lastVisible == activity.totalCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			int startIndex = activity.totalCount + 1;
+		if (activity.lastVisibleIndex == activity.lastItemIndex && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+			int startIndex = activity.lastItemIndex + 1;
 			// The next page covers 105 rows: after 18 rows, startIndex 18 and endIndex 122.
 			int endIndex = startIndex + 105 - 1;
 			
 			List<OtLogInfo> tempList = new ArrayList<OtLogInfo>();
 			try {
-				tempList = activity.dbHelper.searchLogs(activity.startDate, activity.endDate, activity.reason, activity.remarks, startIndex, endIndex - startIndex + 1);
+				tempList = activity.recordDao.searchLogs(activity.startDate, activity.endDate, activity.reason, activity.remarks, startIndex, endIndex - startIndex + 1);
 				
 				// An empty page adds nothing and leaves the adapters untouched.
 				if (tempList.size() > 0) {

@@ -36,10 +36,10 @@ public class UpdateInfoActivity extends ListActivity {
 	 * Editable copy of the record, filled once from the "ot_model" extra.
 	 */
 	int recordId;
-	String date;
+	String addType;
 	String startTime;
 	String endTime;
-	String dateText;
+	String otDate;
 	String otType;
 	String reason;
 	String remarks;
@@ -53,8 +53,8 @@ public class UpdateInfoActivity extends ListActivity {
 
 	SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
-	// database helper
-	OvertimeLogDao dbHelper = new OvertimeLogDao();
+	// dao
+	OvertimeLogDao recordDao = new OvertimeLogDao();
 
 	/**
 	 * init data
@@ -71,11 +71,10 @@ public class UpdateInfoActivity extends ListActivity {
 
 		// info fields
 		this.recordId = otLog.getLogId();
-		// date takes the record's add type; dateText takes the OT date.
-		this.date = otLog.getAddType();
+		this.addType = otLog.getAddType();
 		this.startTime = otLog.getStartTime();
 		this.endTime = otLog.getEndTime();
-		this.dateText = otLog.getOtDate();
+		this.otDate = otLog.getOtDate();
 		this.otType = otLog.getOtType();
 		this.reason = otLog.getReason();
 		this.remarks = otLog.getRemarks();
@@ -297,11 +296,11 @@ public class UpdateInfoActivity extends ListActivity {
 		case 2:
 			// Position 2 is the OT type row, so reason and remarks sit at 3 and 4 here, unlike
 			// SearchActivity.
-			Intent intt = new Intent("overtimelog_activity_ot_type");
-			Bundle bundl = new Bundle();
-			bundl.putString("ot_type_content", this.otType);
-			intt.putExtras(bundl);
-			this.startActivityForResult(intt, 1);
+			Intent typeIntent = new Intent("overtimelog_activity_ot_type");
+			Bundle typeBundle = new Bundle();
+			typeBundle.putString("ot_type_content", this.otType);
+			typeIntent.putExtras(typeBundle);
+			this.startActivityForResult(typeIntent, 1);
 			break;
 		case 3:
 			Intent intent = new Intent("overtimelog_activity_reason");
@@ -311,11 +310,11 @@ public class UpdateInfoActivity extends ListActivity {
 			this.startActivityForResult(intent, 1);
 			break;
 		case 4:
-			Intent intent1 = new Intent("overtimelog_activity_remarks");
-			Bundle bundle1 = new Bundle();
-			bundle1.putString("remarks_content", remarks);
-			intent1.putExtras(bundle1);
-			this.startActivityForResult(intent1, 1);
+			Intent remarksIntent = new Intent("overtimelog_activity_remarks");
+			Bundle remarksBundle = new Bundle();
+			remarksBundle.putString("remarks_content", remarks);
+			remarksIntent.putExtras(remarksBundle);
+			this.startActivityForResult(remarksIntent, 1);
 			break;
 		default:
 			break;

@@ -17,10 +17,10 @@ class UpdateInfoListDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent i = new Intent("overtimelog_activity_list_info");
+		Intent intent = new Intent("overtimelog_activity_list_info");
 		// list_scope is passed on unchanged; getStringExtra gives null if the opening intent
 		// lacked it.
-		i.putExtra("list_scope", activity.getIntent().getStringExtra("list_scope"));
-		activity.startActivity(i);
+		intent.putExtra("list_scope", activity.getIntent().getStringExtra("list_scope"));
+		activity.startActivity(intent);
 	}
 }

@@ -23,17 +23,17 @@ class UpdateInfoSaveClickListener implements View.OnClickListener {
 			OtLogInfo info = new OtLogInfo();
 			// logId is carried over from the existing record; saveLog finds the record by its date.
 			info.setLogId(activity.recordId);
-			info.setAddType(activity.date);
+			info.setAddType(activity.addType);
 			info.setStartTime(activity.startTime);
 			info.setEndTime(activity.endTime);
-			info.setOtDate(activity.dateText);
+			info.setOtDate(activity.otDate);
 			info.setOtType(activity.otType);
 			info.setReason(activity.reason);
 			info.setRemarks(activity.remarks);
 			
 			// This update runs synchronously on the UI thread; 0 shows dialog 4, anything else
 			// dialog 5.
-			int code = activity.dbHelper.saveLog(info);
+			int code = activity.recordDao.saveLog(info);
 			if (code == 0) {
 				activity.showDialog(4);
 			} else {

@@ -58,44 +58,44 @@ public class OvertimeLogDao {
 	public int saveLog(OtLogInfo logInfo) {
 		openDatabase();
 		
-		ContentValues cs1 = new ContentValues();
+		ContentValues reasonValues = new ContentValues();
 		String reason = logInfo.getReason();
 		
-		cs1.put("reason", reason);
+		reasonValues.put("reason", reason);
 		
 		Cursor cursor = null;
 		
 		try {
 			database.beginTransaction();
 			
-			long r1 = 0;
+			long reasonRowId = 0;
 			
 			cursor = database.query("ot_log_reason", null, "reason=?", new String[] {reason}, null, null, null);
 			
 			// Add the reason only when it is not stored yet
 			if (cursor.getCount() == 0) {
-				r1 = database.insert("ot_log_reason", "_id", cs1);
+				reasonRowId = database.insert("ot_log_reason", "_id", reasonValues);
 			}
 			else {
-				// An existing reason is marked with 1 so that the r1 > 0 check below passes. A
-				// failed insert returns -1 and aborts.
-				r1 = 1;
+				// An existing reason is marked with 1 so that the reasonRowId > 0 check below passes.
+				// A failed insert returns -1 and aborts.
+				reasonRowId = 1;
 			}
 			
-			if (r1 > 0) {
-				ContentValues cs = new ContentValues();
+			if (reasonRowId > 0) {
+				ContentValues values = new ContentValues();
 				
-				cs.put("start_time", logInfo.getStartTime());
-				cs.put("end_time", logInfo.getEndTime());
-				cs.put("ot_date", logInfo.getOtDate());
-				cs.put("ot_type", logInfo.getOtType());
-				cs.put("add_type", logInfo.getAddType());
-				cs.put("reason", reason);
-				cs.put("remarks", logInfo.getRemarks());
+				values.put("start_time", logInfo.getStartTime());
+				values.put("end_time", logInfo.getEndTime());
+				values.put("ot_date", logInfo.getOtDate());
+				values.put("ot_type", logInfo.getOtType());
+				values.put("add_type", logInfo.getAddType());
+				values.put("reason", reason);
+				values.put("remarks", logInfo.getRemarks());
 				
 				// Updates the row with this ot_date, or inserts one when no row has that date.
-				if (database.update("ot_log_info", cs, "ot_date=?", new String[] { logInfo.getOtDate() }) == 0) {
-					database.insert("ot_log_info", "_id", cs);
+				if (database.update("ot_log_info", values, "ot_date=?", new String[] { logInfo.getOtDate() }) == 0) {
+					database.insert("ot_log_info", "_id", values);
 				}
 				
 				database.setTransactionSuccessful();
@@ -134,70 +134,70 @@ public class OvertimeLogDao {
 		
 		openDatabase();
 		
-		ContentValues cs1 = new ContentValues();
+		ContentValues reasonValues = new ContentValues();
 		// Every row is saved with the first entry's reason. This runs before the try, so an empty
 		// list throws to the caller.
 		String reason = logInfos.get(0).getReason();
 		
-		cs1.put("reason", reason);
+		reasonValues.put("reason", reason);
 		
 		Cursor cursor = null;
 		
 		try {
 			database.beginTransaction();
 			
-			long r1 = 0;
+			long reasonRowId = 0;
 			
 			cursor = database.query("ot_log_reason", null, "reason=?", new String[] {reason}, null, null, null);
 			
 			// Add the reason only when it is not stored yet
 			if (cursor.getCount() == 0) {
-				r1 = database.insert("ot_log_reason", "_id", cs1);
+				reasonRowId = database.insert("ot_log_reason", "_id", reasonValues);
 			}
 			
-			// r1 stays 0 when the reason already exists, so the check is >= 0. Only a failed
-			// insert, which returns -1, aborts.
-			if (r1 >= 0) {
-				ContentValues cs = null;
+			// reasonRowId stays 0 when the reason already exists, so the check is >= 0. Only a
+			// failed insert, which returns -1, aborts.
+			if (reasonRowId >= 0) {
+				ContentValues values = null;
 				
-				for (OtLogInfo t : logInfos) {
-					cs = new ContentValues();
+				for (OtLogInfo info : logInfos) {
+					values = new ContentValues();
 					
-					tempDate.setTime(CommonUtils.parseDate(t.getOtDate(), "yyyy-MM-dd").getTime());
-					String t1 = CommonUtils.formatDate(tempDate, "yyyy-MM-dd");
+					tempDate.setTime(CommonUtils.parseDate(info.getOtDate(), "yyyy-MM-dd").getTime());
+					String formattedDate = CommonUtils.formatDate(tempDate, "yyyy-MM-dd");
 					
 					calendar.setTime(tempDate);
-					int t2 = calendar.get(Calendar.DAY_OF_WEEK);
+					int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 					
-					cs.put("start_time", t.getStartTime());
-					cs.put("end_time", t.getEndTime());
-					cs.put("ot_date", t.getOtDate());
+					values.put("start_time", info.getStartTime());
+					values.put("end_time", info.getEndTime());
+					values.put("ot_date", info.getOtDate());
 					
 					// H: holiday, W: weekend (Saturday or Sunday), N: normal day
-					if (holidays.contains(t1) || t1.endsWith("01-01") || t1.endsWith("05-01") || t1.endsWith("10-01")) {
-						cs.put("ot_type", "H");
+					if (holidays.contains(formattedDate) || formattedDate.endsWith("01-01") || formattedDate.endsWith("05-01") || formattedDate.endsWith("10-01")) {
+						values.put("ot_type", "H");
 					}
 					else {
-						if (t2 == Calendar.SATURDAY || t2 == Calendar.SUNDAY) {
-							cs.put("ot_type", "W");
+						if (dayOfWeek == Calendar.SATURDAY || dayOfWeek == Calendar.SUNDAY) {
+							values.put("ot_type", "W");
 						}
 						else {
-							cs.put("ot_type", "N");
+							values.put("ot_type", "N");
 						}
 					}
 					
-					cs.put("add_type", t.getAddType());
-					cs.put("reason", reason);
-					cs.put("remarks", t.getRemarks());
+					values.put("add_type", info.getAddType());
+					values.put("reason", reason);
+					values.put("remarks", info.getRemarks());
 					
 					// currentOTDates decides per row whether an existing row is updated or a new
 					// one is inserted. A date missing from it is inserted even if a row with it
 					// exists.
-					if (currentOTDates.contains(t.getOtDate())) {
-						database.update("ot_log_info", cs, "ot_date=?", new String[] { t.getOtDate() });
+					if (currentOTDates.contains(info.getOtDate())) {
+						database.update("ot_log_info", values, "ot_date=?", new String[] { info.getOtDate() });
 					}
 					else {
-						database.insert("ot_log_info", "_id", cs);
+						database.insert("ot_log_info", "_id", values);
 					}
 				}
 				
@@ -367,7 +367,7 @@ public class OvertimeLogDao {
 		return result;
 	}
 	
-	public ArrayList<OtLogInfo> listLogsByDateRange(String month1, String month2, int page, int pageCount) {
+	public ArrayList<OtLogInfo> listLogsByDateRange(String startDate, String endDate, int page, int pageCount) {
 		ArrayList<OtLogInfo> result = new ArrayList<OtLogInfo>();
 		
 		openDatabase();
@@ -378,7 +378,7 @@ public class OvertimeLogDao {
 			// between is inclusive on both ends and compares strings. It orders dates correctly
 			// only when both bounds and ot_date use "yyyy-MM-dd".
 			cursor = database.query("ot_log_info", null, "ot_date between ? and ?",
-					new String[] {month1, month2}, null, null, "ot_date ASC", String.valueOf(page) + "," + String.valueOf(pageCount));
+					new String[] {startDate, endDate}, null, null, "ot_date ASC", String.valueOf(page) + "," + String.valueOf(pageCount));
 			
 			cursor.moveToFirst();
 			
