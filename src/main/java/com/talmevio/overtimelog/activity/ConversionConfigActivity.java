@@ -103,11 +103,11 @@ public class ConversionConfigActivity extends TabActivity {
 						.setContent(R.id.conversion_config_tab3));
 
 		// tab 1 edittext
-		normalIncomePerHourText = (EditText) (findViewById(R.id.conversion_normal_rate));
+		normalIncomePerHourText = (EditText) findViewById(R.id.conversion_normal_rate);
 		normalIncomePerHourText.setText("abc");
-		weekendIncomePerHourText = (EditText) (findViewById(R.id.conversion_weekend_rate));
+		weekendIncomePerHourText = (EditText) findViewById(R.id.conversion_weekend_rate);
 		weekendIncomePerHourText.setText("abc");
-		holidayIncomePerHourText = (EditText) (findViewById(R.id.conversion_holiday_rate));
+		holidayIncomePerHourText = (EditText) findViewById(R.id.conversion_holiday_rate);
 		holidayIncomePerHourText.setText("abc");
 
 		// tab 2 edittext

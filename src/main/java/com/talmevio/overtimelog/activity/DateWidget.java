@@ -285,7 +285,7 @@ public class DateWidget extends Activity {
 			int cellMonth = cellCalendar.get(Calendar.MONTH);
 			int cellDate = cellCalendar.get(Calendar.DAY_OF_MONTH);
 			int cellDayOfWeek = cellCalendar.get(Calendar.DAY_OF_WEEK);
-			DateWidgetDayCell dayCell = (DateWidgetDayCell) (dayCells.get(day));
+			DateWidgetDayCell dayCell = (DateWidgetDayCell) dayCells.get(day);
 
 			boolean isToday = (todayCalendar.get(Calendar.YEAR) == cellYear)
 					&& (todayCalendar.get(Calendar.MONTH) == cellMonth)
